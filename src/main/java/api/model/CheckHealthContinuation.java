@@ -1,0 +1,28 @@
+package api.model;
+
+import app.api.ApiClient;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspension state for ApiClient.checkHealth between resumptions.
+ */
+public final class CheckHealthContinuation extends ContinuationImpl {
+    public ApiClient L$0;
+    public Object result;
+    public int label;
+    public final ApiClient this$0;
+
+    public CheckHealthContinuation(ApiClient apiClient, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = apiClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws DecodingError, HttpError, Idle {
+        this.result = obj;
+        // Setting the sign bit tells checkHealth this is a resumption, so it reuses this object
+        // instead of wrapping a new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.checkHealth(null, null, this);
+    }
+}

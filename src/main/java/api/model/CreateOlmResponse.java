@@ -1,0 +1,49 @@
+package api.model;
+
+/**
+ * Built from decoded data; the first constructor argument marks which fields were read.
+ */
+public final class CreateOlmResponse {
+    public static final CreateOlmResponseCompanion Companion = new CreateOlmResponseCompanion();
+    public final String olmId;
+    public final String secret;
+
+    public CreateOlmResponse(int i, String olmId, String secret) {
+        // Both fields are required; bits of i mark the fields that were present.
+        if (3 != (i & 3)) {
+            k5.l_2.d(i, 3, CreateOlmResponseSerializer.descriptor);
+            throw null;
+        }
+        this.olmId = olmId;
+        this.secret = secret;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CreateOlmResponse)) {
+            return false;
+        }
+        CreateOlmResponse other = (CreateOlmResponse) obj;
+        if (!r4.g_2.a(this.olmId, other.olmId)) {
+            return false;
+        }
+        if (!r4.g_2.a(this.secret, other.secret)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Computed as 31 * olmId hash + secret hash, matching the two fields compared in equals.
+        return this.secret.hashCode() + (this.olmId.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "CreateOlmResponse(olmId=" + this.olmId + ", secret=" + this.secret + ")";
+    }
+}

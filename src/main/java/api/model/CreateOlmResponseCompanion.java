@@ -1,0 +1,10 @@
+package api.model;
+
+public final class CreateOlmResponseCompanion {
+    /**
+     * Returns the one shared serializer instance; none is created per call.
+     */
+    public final g5.a_2 serializer() {
+        return CreateOlmResponseSerializer.instance;
+    }
+}

@@ -1,0 +1,96 @@
+package api.model;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
+/**
+ * Serializer for CreateOlmResponse. Both elements are required strings: olmId at index 0 and
+ * secret at index 1.
+ */
+public final class CreateOlmResponseSerializer implements GeneratedSerializer {
+    public static final CreateOlmResponseSerializer $INSTANCE = new CreateOlmResponseSerializer();
+    public static final PluginGeneratedSerialDescriptor descriptor;
+
+    static {
+        // The order of addElement fixes the indices that deserialize and serialize rely on. false
+        // marks an element as required, so an absent key surfaces through the seen mask given to
+        // the constructor.
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.CreateOlmResponse", $INSTANCE, 2);
+        pluginGeneratedSerialDescriptor.addElement("olmId", false);
+        pluginGeneratedSerialDescriptor.addElement("secret", false);
+        descriptor = pluginGeneratedSerialDescriptor;
+    }
+
+    @Override // kotlinx.serialization.KSerializer, kotlinx.serialization.SerializationStrategy, kotlinx.serialization.DeserializationStrategy
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+        CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        String str = null;
+        boolean z = true;
+        // i collects one bit per decoded element: 1 for olmId and 2 for secret. It is 3 when both
+        // are present.
+        int i = 0;
+        String str2 = null;
+        while (z) {
+            int decodeElementIndex = beginStructure.decodeElementIndex(pluginGeneratedSerialDescriptor);
+            // -1 means the decoder has no more elements.
+            if (decodeElementIndex != -1) {
+                if (decodeElementIndex != 0) {
+                    if (decodeElementIndex != 1) {
+                        // Any index outside 0 and 1 fails the whole decode.
+                        throw new UnknownFieldException(decodeElementIndex);
+                    }
+                    str2 = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 1);
+                    i |= 2;
+                } else {
+                    str = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
+                    i |= 1;
+                }
+            } else {
+                z = false;
+            }
+        }
+        beginStructure.endStructure(pluginGeneratedSerialDescriptor);
+        // The constructor receives the mask so it can reject a missing required field.
+        return new CreateOlmResponse(i, str, str2);
+    }
+
+    @Override // kotlinx.serialization.internal.GeneratedSerializer
+    public final KSerializer[] childSerializers() {
+        KSerializer kSerializer = StringSerializer.INSTANCE;
+        return new KSerializer[]{kSerializer, kSerializer};
+    }
+
+    @Override // kotlinx.serialization.KSerializer, kotlinx.serialization.SerializationStrategy, kotlinx.serialization.DeserializationStrategy
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override // kotlinx.serialization.SerializationStrategy
+    public final void serialize(Encoder encoder, Object obj) {
+        CreateOlmResponse createOlmResponse = (CreateOlmResponse) obj;
+        Intrinsics.checkNotNullParameter(createOlmResponse, "value");
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+        CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+        // Both elements are always written, in index order.
+        beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, createOlmResponse.olmId);
+        beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 1, createOlmResponse.secret);
+        beginStructure.endStructure(pluginGeneratedSerialDescriptor);
+    }
+
+    @Override // kotlinx.serialization.internal.GeneratedSerializer
+    public final KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
+    }
+}

@@ -1,0 +1,67 @@
+package api.model;
+
+import g5.a_2;
+import java.util.List;
+
+public final class ListUserOrgsResponse {
+    public final List orgs;
+    public final Pagination pagination;
+    public static final ListUserOrgsResponseCompanion Companion = new ListUserOrgsResponseCompanion();
+    public static final a_2[] $childSerializers;
+
+    /**
+     * Bit 0 of seen (orgs) is required. Pagination is optional and is null when bit 1 is unset.
+     */
+    public ListUserOrgsResponse(int seen, List orgs, Pagination pagination) {
+        if (1 != (seen & 1)) {
+            k5.l_2.d(seen, 1, ListUserOrgsResponseSerializer.descriptor);
+            throw null;
+        }
+        this.orgs = orgs;
+        if ((seen & 2) == 0) {
+            this.pagination = null;
+            return;
+        }
+        this.pagination = pagination;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof ListUserOrgsResponse)) {
+            return false;
+        } else {
+            ListUserOrgsResponse response = (ListUserOrgsResponse)other;
+            if (!r4.g_2.a(this.orgs, response.orgs)) {
+                return false;
+            } else if (!r4.g_2.a(this.pagination, response.pagination)) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // orgs is dereferenced without a null check, unlike pagination.
+        int result = orgs.hashCode() * 31;
+        Pagination pagination = this.pagination;
+        return result + (pagination == null ? 0 : pagination.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "ListUserOrgsResponse(orgs=" + orgs + ", pagination=" + pagination + ")";
+    }
+
+    static {
+        // There is one slot per field index. Slot 0 holds orgs' list serializer built around
+        // OrganizationSerializer, and pagination's slot is null.
+        a_2[] serializers = new a_2[2];
+        serializers[0] = new k5.b_2(OrganizationSerializer.INSTANCE, 0);
+        serializers[1] = null;
+        $childSerializers = serializers;
+    }
+}

@@ -1,0 +1,10 @@
+package api.model;
+
+import kotlinx.serialization.KSerializer;
+
+public final class OrgCompanion {
+    public final KSerializer serializer() {
+        // Returns the shared serializer. Every call gives the same instance.
+        return OrgSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package api.model;
+
+/**
+ * Continuation generated for a suspend function of {@link AuthManager}; it holds
+ * the function's spilled state and the caller's continuation.
+ */
+public final class RepoContinuation2 extends j4.b_2 {
+
+    public Object result;
+    public int label;
+
+    public RepoContinuation2(AuthManager owner, j4.b_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    public final AuthManager owner;
+    public AuthManager state;
+    public String message;
+    public String token;
+
+    @Override
+    public final Object c(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Sets the sign bit of label and keeps its low bits, then re-enters submit with this
+        // object.
+        return this.owner.submit(null, this);
+    }
+}

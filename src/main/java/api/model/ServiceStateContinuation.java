@@ -1,0 +1,27 @@
+package api.model;
+
+import service.ApiService;
+
+/**
+ * c stores the resumed result, flags the state and re-enters ApiService.fetchState with this
+ * object.
+ */
+public final class ServiceStateContinuation extends j4.b_2 {
+    public ApiService owner;
+    public Object result;
+    public int state;
+    public final ApiService service;
+
+    public ServiceStateContinuation(ApiService service, j4.b_2 completion) {
+        super(completion);
+        this.service = service;
+    }
+
+    @Override
+    public final Object c(Object result) {
+        this.result = result;
+        // Flag the resumed call so the callee continues its state machine.
+        this.state |= Integer.MIN_VALUE;
+        return this.service.fetchState(this);
+    }
+}

@@ -1,0 +1,115 @@
+package api.model;
+
+/**
+ * All seven fields are optional, and bit n of i marks field n as read: siteId 1, name 2, connected
+ * 4, rtt 8, lastSeen 16, endpoint 32, isRelay 64.
+ */
+public final class SocketPeer {
+    public static final SocketPeerCompanion Companion = new SocketPeerCompanion();
+    public final Integer siteId;
+    public final String name;
+    public final Boolean connected;
+    public final Long rtt;
+    public final String lastSeen;
+    public final String endpoint;
+    public final Boolean isRelay;
+
+    public SocketPeer(int i, Integer siteId, String name, Boolean connected, Long rtt, String lastSeen, String endpoint, Boolean isRelay) {
+        // A clear bit forces the field to null regardless of the argument. So i = 0 gives an
+        // all-null peer, and i = 127 keeps every argument.
+        if ((i & 1) == 0) {
+            this.siteId = null;
+        } else {
+            this.siteId = siteId;
+        }
+        if ((i & 2) == 0) {
+            this.name = null;
+        } else {
+            this.name = name;
+        }
+        if ((i & 4) == 0) {
+            this.connected = null;
+        } else {
+            this.connected = connected;
+        }
+        if ((i & 8) == 0) {
+            this.rtt = null;
+        } else {
+            this.rtt = rtt;
+        }
+        if ((i & 16) == 0) {
+            this.lastSeen = null;
+        } else {
+            this.lastSeen = lastSeen;
+        }
+        if ((i & 32) == 0) {
+            this.endpoint = null;
+        } else {
+            this.endpoint = endpoint;
+        }
+        if ((i & 64) == 0) {
+            this.isRelay = null;
+        } else {
+            this.isRelay = isRelay;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SocketPeer)) {
+            return false;
+        }
+        SocketPeer other = (SocketPeer) obj;
+        if (!r4.g_2.a(this.siteId, other.siteId)) {
+            return false;
+        }
+        if (!r4.g_2.a(this.name, other.name)) {
+            return false;
+        }
+        if (!r4.g_2.a(this.connected, other.connected)) {
+            return false;
+        }
+        if (!r4.g_2.a(this.rtt, other.rtt)) {
+            return false;
+        }
+        if (!r4.g_2.a(this.lastSeen, other.lastSeen)) {
+            return false;
+        }
+        if (!r4.g_2.a(this.endpoint, other.endpoint)) {
+            return false;
+        }
+        if (!r4.g_2.a(this.isRelay, other.isRelay)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Polynomial hash with multiplier 31 taken in field order, with null fields adding 0. An
+        // all-null peer hashes to 0. The order must stay in line with equals' field set.
+        int i = 0;
+        Integer num = this.siteId;
+        int hash = (num == null ? 0 : num.hashCode()) * 31;
+        String str = this.name;
+        int hash2 = (hash + (str == null ? 0 : str.hashCode())) * 31;
+        Boolean bool = this.connected;
+        int hash3 = (hash2 + (bool == null ? 0 : bool.hashCode())) * 31;
+        Long l = this.rtt;
+        int hash4 = (hash3 + (l == null ? 0 : l.hashCode())) * 31;
+        String str2 = this.lastSeen;
+        int hash5 = (hash4 + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.endpoint;
+        int hash6 = (hash5 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        Boolean bool2 = this.isRelay;
+        return hash6 + (bool2 != null ? bool2.hashCode() : i);
+    }
+
+    @Override
+    public final String toString() {
+        return "SocketPeer(siteId=" + this.siteId + ", name=" + this.name + ", connected=" + this.connected + ", rtt=" + this.rtt + ", lastSeen=" + this.lastSeen + ", endpoint=" + this.endpoint + ", isRelay=" + this.isRelay + ")";
+    }
+}

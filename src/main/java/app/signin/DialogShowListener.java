@@ -1,0 +1,36 @@
+package app.signin;
+
+import android.content.DialogInterface;
+
+import androidx.preference.DialogPreference;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.status.PromptDialog;
+
+/**
+ * Fits input validation to a prompt dialog's positive button when the dialog appears.
+ */
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+    public final PromptDialog binding;
+    public final TextInputEditText input;
+    public final DialogPreference preference;
+    public final boolean flag;
+    public final TextInputLayout layout;
+
+    public DialogShowListener(DialogPreference preference, TextInputEditText input, TextInputLayout layout, PromptDialog binding, boolean flag) {
+        this.binding = binding;
+        this.input = input;
+        this.preference = preference;
+        this.flag = flag;
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        PromptDialog dialog = this.binding;
+        // The positive button's listener is replaced once the dialog is shown
+        dialog.controller.positiveButton.setOnClickListener(new ValidateClickListener(this.preference, this.input, this.layout, dialog, this.flag));
+    }
+}

@@ -1,0 +1,121 @@
+package app.signin;
+
+import app.check.Checks;
+import app.core.Empty;
+import app.state.ObservableValue;
+import app.state.ValueCollector;
+import app.status.UiUpdateTask;
+import app.suspend.ContinuationBase;
+
+import app.ui.account.AccountViewBinding;
+
+import net.quavomex.Quavomex.MainActivity;
+
+import api.model.AuthManager;
+import api.model.ConnectionState;
+import api.model.Organization;
+import api.model.ServerInfo;
+import api.model.UserProfile;
+
+// Reacts to the values MainActivity observes; kind selects which one.
+public final class MainStateCallback implements ValueCollector {
+    /**
+     * kind selects the value handled: 0 to 2 refresh the account views, 3 the server info, 4 the
+     * server-down banner, 5 the status message, 6 everything, 7 the action button, and any other
+     * kind posts connection state to the UI thread.
+     */
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainStateCallback(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object emit(Object obj, ContinuationBase continuation) {
+        Empty done = Empty.VALUE;
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                ((Boolean) obj).getClass();
+                int trigger = MainActivity.INIT_TRIGGER;
+                mainActivity.refreshAccountViews();
+                return done;
+            }
+            case 1: {
+                // The profile is not read. Any emission triggers a full refresh of the account
+                // views.
+                UserProfile profile = (UserProfile) obj;
+                int trigger = MainActivity.INIT_TRIGGER;
+                mainActivity.refreshAccountViews();
+                return done;
+            }
+            case 2: {
+                Organization organization = (Organization) obj;
+                int trigger = MainActivity.INIT_TRIGGER;
+                mainActivity.refreshAccountViews();
+                return done;
+            }
+            case 3:
+                ServerInfo serverInfo = (ServerInfo) obj;
+                MainActivity.updateServerInfo(mainActivity);
+                return done;
+            case 4:
+                // 0 and 8 are View.VISIBLE and View.GONE. true shows the banner and false removes
+                // it from the layout.
+                int visibility = ((Boolean) obj).booleanValue() ? 0 : 8;
+                AccountViewBinding accountViewBinding = mainActivity.contentBinding;
+                if (accountViewBinding != null) {
+                    accountViewBinding.serverDownBanner.setVisibility(visibility);
+                    // The connect button and status message are recalculated on every banner
+                    // emission, after the banner is set.
+                    MainActivity.updateConnectButton(mainActivity);
+                    MainActivity.updateStatusMessage(mainActivity);
+                    return done;
+                }
+                Checks.throwUninitialized("contentBinding");
+                throw null;
+            case 5:
+                String status = (String) obj;
+                MainActivity.updateStatusMessage(mainActivity);
+                return done;
+            case 6:
+                ((Boolean) obj).getClass();
+                // Emitted value is ignored. Every part of the screen is refreshed in this fixed
+                // order.
+                MainActivity.updateConnectButton(mainActivity);
+                mainActivity.refreshAccountViews();
+                MainActivity.updateServerInfo(mainActivity);
+                MainActivity.updateStatusMessage(mainActivity);
+                return done;
+            case 7:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                AuthManager authManager = mainActivity.authManager;
+                if (authManager != null) {
+                    // Only while signed in does true disable the action button and false enable
+                    // it. When signed out the button is left as it is.
+                    if (((Boolean) ((ObservableValue) authManager.signedInState.flow).getValue()).booleanValue()) {
+                        AccountViewBinding accountViewBinding2 = mainActivity.contentBinding;
+                        if (accountViewBinding2 != null) {
+                            accountViewBinding2.actionButton.setEnabled(!booleanValue);
+                        } else {
+                            Checks.throwUninitialized("contentBinding");
+                            throw null;
+                        }
+                    }
+                    return done;
+                }
+                Checks.throwUninitialized("authManager");
+                throw null;
+            default: {
+                ConnectionState connectionState = (ConnectionState) obj;
+                int trigger = MainActivity.INIT_TRIGGER;
+                // View updates go through runOnUiThread, so this works whatever thread the
+                // emission arrives on.
+                mainActivity.runOnUiThread(new UiUpdateTask(connectionState, 4, mainActivity));
+                return done;
+            }
+        }
+    }
+}

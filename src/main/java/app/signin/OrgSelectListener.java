@@ -1,0 +1,76 @@
+package app.signin;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import androidx.lifecycle.j0_2;
+
+import java.util.List;
+
+import app.async.Launcher;
+import app.check.Checks;
+
+import net.quavomex.Quavomex.MainActivity;
+
+import api.model.Account;
+import api.model.Organization;
+
+import app.flow.AccountSwitchCoroutine;
+
+/**
+ * Handles a pick from a list dialog. which indexes orgs, so orgs must be in the same order as the
+ * list shown. kind 0 expects Account items and any other kind expects Organization items.
+ */
+public final class OrgSelectListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final List orgs;
+    public final String currentOrg;
+    public final MainActivity activity;
+
+    public OrgSelectListener(List orgs, String currentOrg, MainActivity activity, int kind) {
+        this.kind = kind;
+        this.orgs = orgs;
+        this.currentOrg = currentOrg;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int position = which;
+        MainActivity mainActivity = this.activity;
+        String str = this.currentOrg;
+        List list = this.orgs;
+        switch (this.kind) {
+            case 0: {
+                int trigger = MainActivity.INIT_TRIGGER;
+                String orgId = ((Account) list.get(position)).id;
+                int switchKind = 1;
+                // Picking the entry already current only closes the dialog, and no switch starts.
+                if (!Checks.areEqual(orgId, str)) {
+                    // This branch closes the dialog before the switch is launched, while the other
+                    // branch closes it after.
+                    dialog.dismiss();
+                    Launcher.launch(j0_2.d(mainActivity), null, new AccountSwitchCoroutine(mainActivity, orgId, null, switchKind), 3);
+                } else {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            default: {
+                int trigger = MainActivity.INIT_TRIGGER;
+                Organization organization = (Organization) list.get(position);
+                int switchKind = 2;
+                if (!Checks.areEqual(organization.orgId, str)) {
+                    Log.i("MainActivity", "=== UI: User selected org " + organization.name + " (" + organization.orgId + ") ===");
+                    Log.i("MainActivity", "Previous org was: " + str);
+                    Launcher.launch(j0_2.d(mainActivity), null, new AccountSwitchCoroutine(mainActivity, organization, null, switchKind), 3);
+                } else {
+                    Log.i("MainActivity", "=== UI: User selected same org, no change needed ===");
+                }
+                // Closed on both paths, after any switch has been launched.
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

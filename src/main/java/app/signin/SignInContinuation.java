@@ -1,0 +1,32 @@
+package app.signin;
+
+import app.suspend.ContinuationBase;
+
+import net.quavomex.Quavomex.SignInCodeActivity;
+
+/**
+ * Holds verifyCode's state between suspensions. invokeSuspend re-enters verifyCode with this
+ * object.
+ */
+public final class SignInContinuation extends ContinuationBase {
+    public SignInCodeActivity owner;
+    public String email;
+    public String code;
+    public Object result;
+    public int label;
+    public final SignInCodeActivity activity;
+
+    public SignInContinuation(SignInCodeActivity activity, ContinuationBase completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit of label marks this call as a resumption. The other bits keep the
+        // saved step.
+        this.label |= Integer.MIN_VALUE;
+        return SignInCodeActivity.verifyCode(this.activity, null, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.signin;
+
+import coroutine.ResumableStep;
+
+/**
+ * Coroutine continuation for {@link SignInCodeObserver#observeCallState}.
+ */
+public final class SuspendCallContinuation extends ResumableStep {
+    public SignInCodeObserver delegate;
+    public Object result;
+    public int resultState;
+    public final SignInCodeObserver owner;
+
+    public SuspendCallContinuation(SignInCodeObserver owner, ResumableStep completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Stores the result and sets the sign bit of resultState before re-entering
+        // observeCallState with this continuation and a null first argument.
+        this.resultState |= Integer.MIN_VALUE;
+        return this.owner.observeCallState(null, this);
+    }
+}

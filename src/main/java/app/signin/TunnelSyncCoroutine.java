@@ -1,0 +1,177 @@
+package app.signin;
+
+import net.quavomex.Quavomex.MainActivity;
+
+import app.async.TaskScope;
+import app.binding.ViewBinder;
+import app.check.Checks;
+import app.core.Empty;
+import app.resume.Completion;
+import app.state.ObservableValue;
+import app.suspend.SuspendBlock;
+import app.task.Combiner;
+
+import api.model.AuthManager;
+import api.model.ConnectionState;
+import api.model.TunnelManager;
+
+import app.ui.account.AccountViewBinding;
+
+// Brings the connect toggle in line with the tunnel's connection state.
+public final class TunnelSyncCoroutine extends SuspendBlock implements Combiner {
+    /**
+     * kind 0 syncs unless an account switch is in progress. kind 1 syncs only while signedInState
+     * reads false.
+     */
+    public final int kind;
+    public final MainActivity activity;
+
+    public TunnelSyncCoroutine(MainActivity activity, Completion completion, int kind) {
+        super(2, completion);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Completion create(Completion completion, Object value) {
+        switch (this.kind) {
+            case 0:
+                return new TunnelSyncCoroutine(this.activity, completion, 0);
+            default:
+                return new TunnelSyncCoroutine(this.activity, completion, 1);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Empty done = Empty.VALUE;
+        switch (this.kind) {
+            case 0:
+                ViewBinder.checkResult(obj);
+                MainActivity mainActivity = this.activity;
+                AuthManager authManager = mainActivity.authManager;
+                if (authManager != null) {
+                    // Nothing changes while switchingState is true, so the toggle is left alone
+                    // during a switch.
+                    if (!((Boolean) ((ObservableValue) authManager.switchingState.flow).getValue()).booleanValue()) {
+                        TunnelManager tunnelManager = mainActivity.tunnelManager;
+                        if (tunnelManager != null) {
+                            ConnectionState connectionState = (ConnectionState) ((ObservableValue) tunnelManager.connectionState.flow).getValue();
+                            AccountViewBinding accountViewBinding = mainActivity.contentBinding;
+                            if (accountViewBinding != null) {
+                                boolean isChecked = accountViewBinding.toggleConnect.isChecked();
+                                // The toggle is changed only when it disagrees with the tunnel.
+                                // Unchecked but connected becomes checked, and checked but
+                                // disconnected becomes unchecked. A state that is neither
+                                // connected nor disconnected leaves it as it is.
+                                if (!isChecked && connectionState.isConnected()) {
+                                    AccountViewBinding accountViewBinding2 = mainActivity.contentBinding;
+                                    if (accountViewBinding2 != null) {
+                                        accountViewBinding2.toggleConnect.setChecked(true);
+                                    } else {
+                                        // A missing manager or binding ends in an exception, so
+                                        // the sync is never silently skipped.
+                                        Checks.throwUninitialized("contentBinding");
+                                        throw null;
+                                    }
+                                } else if (isChecked && connectionState.isDisconnected()) {
+                                    AccountViewBinding accountViewBinding3 = mainActivity.contentBinding;
+                                    if (accountViewBinding3 != null) {
+                                        accountViewBinding3.toggleConnect.setChecked(false);
+                                    } else {
+                                        Checks.throwUninitialized("contentBinding");
+                                        throw null;
+                                    }
+                                }
+                            } else {
+                                Checks.throwUninitialized("contentBinding");
+                                throw null;
+                            }
+                        } else {
+                            Checks.throwUninitialized("tunnelManager");
+                            throw null;
+                        }
+                    }
+                    // Returns Empty.VALUE whether or not the toggle changed.
+                    return done;
+                }
+                Checks.throwUninitialized("authManager");
+                throw null;
+            default:
+                ViewBinder.checkResult(obj);
+                MainActivity mainActivity2 = this.activity;
+                AuthManager authManager2 = mainActivity2.authManager;
+                if (authManager2 != null) {
+                    // While signedInState is true this kind returns without reading the tunnel or
+                    // touching the toggle.
+                    if (!((Boolean) ((ObservableValue) authManager2.signedInState.flow).getValue()).booleanValue()) {
+                        TunnelManager tunnelManager2 = mainActivity2.tunnelManager;
+                        if (tunnelManager2 != null) {
+                            ConnectionState connectionState2 = (ConnectionState) ((ObservableValue) tunnelManager2.connectionState.flow).getValue();
+                            AccountViewBinding accountViewBinding4 = mainActivity2.contentBinding;
+                            if (accountViewBinding4 != null) {
+                                boolean isChecked2 = accountViewBinding4.toggleConnect.isChecked();
+                                AuthManager authManager3 = mainActivity2.authManager;
+                                if (authManager3 != null) {
+                                    // During a switch this kind still goes on if the toggle is
+                                    // checked, so then it can only uncheck it. An unchecked toggle
+                                    // stays unchecked until the switch ends.
+                                    if (!((Boolean) ((ObservableValue) authManager3.switchingState.flow).getValue()).booleanValue() || isChecked2) {
+                                        if (!isChecked2 && connectionState2.isConnected()) {
+                                            AccountViewBinding accountViewBinding5 = mainActivity2.contentBinding;
+                                            if (accountViewBinding5 != null) {
+                                                accountViewBinding5.toggleConnect.setChecked(true);
+                                            } else {
+                                                Checks.throwUninitialized("contentBinding");
+                                                throw null;
+                                            }
+                                        } else if (isChecked2 && connectionState2.isDisconnected()) {
+                                            AccountViewBinding accountViewBinding6 = mainActivity2.contentBinding;
+                                            if (accountViewBinding6 != null) {
+                                                accountViewBinding6.toggleConnect.setChecked(false);
+                                            } else {
+                                                Checks.throwUninitialized("contentBinding");
+                                                throw null;
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    Checks.throwUninitialized("authManager");
+                                    throw null;
+                                }
+                            } else {
+                                Checks.throwUninitialized("contentBinding");
+                                throw null;
+                            }
+                        } else {
+                            Checks.throwUninitialized("tunnelManager");
+                            throw null;
+                        }
+                    }
+                    return done;
+                }
+                Checks.throwUninitialized("authManager");
+                throw null;
+        }
+    }
+
+    @Override
+    public final Object combine(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                TaskScope coroutineScope = (TaskScope) obj;
+                Completion completion = (Completion) obj2;
+                TunnelSyncCoroutine handle = (TunnelSyncCoroutine) create(completion, coroutineScope);
+                Empty done = Empty.VALUE;
+                handle.invokeSuspend(done);
+                return done;
+            default:
+                TaskScope coroutineScope2 = (TaskScope) obj;
+                Completion completion2 = (Completion) obj2;
+                TunnelSyncCoroutine handle2 = (TunnelSyncCoroutine) create(completion2, coroutineScope2);
+                Empty done2 = Empty.VALUE;
+                handle2.invokeSuspend(done2);
+                return done2;
+        }
+    }
+}

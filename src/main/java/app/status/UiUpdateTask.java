@@ -1,0 +1,231 @@
+package app.status;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import api.model.AuthManager;
+import api.model.ConnectionState;
+import app.signin.CheckedChangeListener;
+import app.ui.account.AccountViewBinding;
+import theme.ColorAttrs;
+import viewcompat.ViewCompatHelper;
+import observable.ObservableValue;
+import resources.DrawableLoader;
+import fonts.TypefaceCallback;
+import fragments.ItemCallback;
+import fragments.PendingItem;
+import kotlin.jvm.internal.Intrinsics;
+import net.quavomex.Quavomex.MainActivity;
+import net.quavomex.Quavomex.R;
+import dialogs.DialogBuilder;
+
+/**
+ * Runs one of several UI actions chosen by type; what target and argument must be depends on that
+ * type, and a mismatch fails with ClassCastException.
+ */
+public final class UiUpdateTask implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object argument;
+
+    public UiUpdateTask(Object target, int type, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.type;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (kind) {
+            // Runs a task queued by SerialExecutor. The finally block moves the queue on even if
+            // the task throws; otherwise active stays set and later tasks never run.
+            case 0: {
+                SerialExecutor executor = (SerialExecutor) target;
+                Runnable runnable = (Runnable) argument;
+                try {
+                    runnable.run();
+                } finally {
+                    executor.scheduleNext();
+                }
+                return;
+            }
+            case 1:
+                ((TypefaceCallback) target).onTypefaceLoaded((Typeface) argument);
+                return;
+            // Acts only while the item is still listed. It is removed before its state is applied,
+            // so a second run for the same item does nothing.
+            case 2: {
+                ArrayList list = (ArrayList) target;
+                PendingItem item = (PendingItem) argument;
+                if (list.contains(item)) {
+                    list.remove(item);
+                    View view = item.owner.view;
+                    int index = item.state;
+                    Intrinsics.checkNotNullExpressionValue(view, "view");
+                    ViewCompatHelper.applyState(view, index);
+                }
+                return;
+            }
+            case 3: {
+                MainActivity activity = (MainActivity) target;
+                String message = (String) argument;
+                // The icon may be null, in which case the dialog is shown without a tinted icon.
+                Drawable drawable = DrawableLoader.load(activity, R.drawable.ic_error);
+                // -65536 is 0xFFFF0000, an opaque red used when the colorError attribute cannot be
+                // resolved.
+                int tint = ColorAttrs.resolveColor(activity, R.attr.colorError, -65536);
+                if (drawable != null) {
+                    drawable.setTint(tint);
+                }
+                DialogBuilder builder = new DialogBuilder(activity);
+                ErrorDialogParams params = (ErrorDialogParams) builder.params;
+                params.title = "Connection Error";
+                params.icon = drawable;
+                params.message = message;
+                builder.addButton("Dismiss", null);
+                builder.show();
+                return;
+            }
+            // Every other type code lands here: target is a ConnectionState, argument the
+            // MainActivity whose status views are refreshed.
+            default: {
+                ConnectionState state = (ConnectionState) target;
+                MainActivity activity = (MainActivity) argument;
+                String error = state.error;
+                boolean flagC = state.registering;
+                boolean flagD = state.registered;
+                boolean flagB = state.connecting;
+                boolean flagA = state.enabled;
+                String label;
+                // Precedence is error, then connected or registered, then registering. For
+                // example, an error while registered still shows "Error".
+                if (error != null) {
+                    label = "Error";
+                } else if (state.isConnected() || flagD) {
+                    label = "Connected";
+                } else if (flagC && !flagD) {
+                    label = "Registering";
+                } else {
+                    // Registering is always false here, so this reduces to: neither enabled nor
+                    // connecting gives "Disconnected"; otherwise "Connecting".
+                    label = "Connecting";
+                    if ((!flagA || flagC) && !flagB) {
+                        label = "Disconnected";
+                    }
+                }
+                AccountViewBinding binding = activity.contentBinding;
+                // Each read of contentBinding repeats this check and throws if the binding was
+                // never set.
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
+                    throw null;
+                }
+                binding.statusText.setText(label);
+                // Dot colour follows the same precedence as the label: red, green, orange while
+                // registering, enabled or connecting, and gray otherwise.
+                int dotDrawable = error != null ? R.drawable.status_dot_red
+                        : state.isConnected() || flagD ? R.drawable.status_dot_green
+                        : flagC && !flagD || flagA && !flagC || flagB ? R.drawable.status_dot_orange : R.drawable.status_dot_gray;
+                AccountViewBinding binding1 = activity.contentBinding;
+                if (binding1 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
+                    throw null;
+                }
+                binding1.statusDot.setBackgroundResource(dotDrawable);
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                int gone = 8;
+                boolean checked = false;
+                if (error != null) {
+                    AccountViewBinding binding3 = activity.contentBinding;
+                    if (binding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
+                        throw null;
+                    }
+                    binding3.errorText.setText("Error: ".concat(error));
+                    AccountViewBinding binding4 = activity.contentBinding;
+                    if (binding4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
+                        throw null;
+                    }
+                    binding4.errorText.setVisibility(0);
+                } else {
+                    AccountViewBinding binding3 = activity.contentBinding;
+                    if (binding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
+                        throw null;
+                    }
+                    binding3.errorText.setVisibility(8);
+                }
+                // The spinner shows while connecting, or while enabled but not yet connected.
+                int progressFlag = !flagB && (!flagA || state.isConnected()) ? 0 : 1;
+                AccountViewBinding binding3 = activity.contentBinding;
+                if (binding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
+                    throw null;
+                }
+                binding3.progress.setVisibility(progressFlag != 0 ? 0 : 8);
+                AccountViewBinding binding4 = activity.contentBinding;
+                if (binding4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
+                    throw null;
+                }
+                binding4.connectedInfo.setVisibility(state.isConnected() || flagD ? 0 : gone);
+                AuthManager authManager = activity.authManager;
+                if (authManager == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("authManager");
+                    throw null;
+                }
+                // Unboxing to boolean throws NullPointerException if the observable holds null.
+                boolean busy = (Boolean) ((ObservableValue) authManager.busy.value).get();
+                AuthManager authManager1 = activity.authManager;
+                if (authManager1 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("authManager");
+                    throw null;
+                }
+                boolean loggingIn = (Boolean) ((ObservableValue) authManager1.loggingIn.value).get();
+                AccountViewBinding binding5 = activity.contentBinding;
+                if (binding5 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
+                    throw null;
+                }
+                // The switch is usable only when auth is idle and the connection can be stopped,
+                // or can be started while no login is in progress.
+                binding5.connectSwitch.setEnabled(!busy && (state.canStop() || state.canStart() && !loggingIn));
+                AccountViewBinding binding6 = activity.contentBinding;
+                if (binding6 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
+                    throw null;
+                }
+                // The listener is removed before setChecked so that the programmatic change is not
+                // reported as a user toggle. It is attached again afterwards.
+                binding6.connectSwitch.setOnCheckedChangeListener(null);
+                AccountViewBinding binding7 = activity.contentBinding;
+                if (binding7 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
+                    throw null;
+                }
+                // Checked when enabled or connecting. The fallback value checked is always false.
+                binding7.connectSwitch.setChecked(flagA || flagB ? true : checked);
+                AccountViewBinding binding8 = activity.contentBinding;
+                if (binding8 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
+                    throw null;
+                }
+                binding8.connectSwitch.setOnCheckedChangeListener(new CheckedChangeListener(activity, 1));
+                return;
+            }
+        }
+    }
+
+    public UiUpdateTask(ArrayList target, PendingItem argument, ItemCallback callback) {
+        this.type = 2;
+        this.target = target;
+        this.argument = argument;
+    }
+}

@@ -1,0 +1,9 @@
+package app.task;
+
+import core.Task;
+
+/**
+ * Marker subtype of Task; it declares no members of its own.
+ */
+public interface Handle extends Task {
+}

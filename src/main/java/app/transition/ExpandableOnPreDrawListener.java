@@ -1,0 +1,39 @@
+package app.transition;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.transformation.ExpandableBehavior;
+
+import expand.Expandable;
+
+public final class ExpandableOnPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+   public final ExpandableBehavior behavior;
+   public final View anchorView;
+   public final int expandState;
+   public final Expandable expandableComponent;
+
+   public ExpandableOnPreDrawListener(ExpandableBehavior var1, View var2, int var3, Expandable var4) {
+      this.behavior = var1;
+      this.anchorView = var2;
+      this.expandState = var3;
+      this.expandableComponent = var4;
+   }
+
+   @Override
+   public final boolean onPreDraw() {
+      // The listener removes itself first so it acts on one frame only.
+      this.anchorView.getViewTreeObserver().removeOnPreDrawListener(this);
+      ExpandableBehavior var1 = this.behavior;
+      // It acts only if the behavior's state still equals the one captured at construction; a
+      // change before the frame skips it.
+      if (var1.b == this.expandState) {
+         Expandable var2 = this.expandableComponent;
+         var1.w((View)var2, this.anchorView, ((FloatingActionButton)var2).p.b, false);
+      }
+
+      // Returning false cancels this draw pass.
+      return false;
+   }
+}
