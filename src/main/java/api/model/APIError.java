@@ -1,5 +1,7 @@
 package api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result variant wrapping a failure; equality and hashing look only at the wrapped exception.
  */
@@ -16,7 +18,7 @@ public final class APIError extends ResultBase {
         if (this != obj) {
             if (obj instanceof APIError) {
                 APIError other = (APIError) obj;
-                if (r4.g_2.a(this.originalError, other.originalError)) return true;
+                if (Intrinsics.areEqual(this.originalError, other.originalError)) return true;
             }
             return false;
         }

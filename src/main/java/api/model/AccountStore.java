@@ -1,9 +1,11 @@
 package api.model;
 
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 
@@ -13,7 +15,7 @@ public final class AccountStore {
      * Entry 1 pairs with accounts and wraps AccountSerializer. Entry 0 is null because
      * activeUserId needs no child serializer here.
      */
-    public static final KSerializer[] $childSerializers = {null, new k5.b_2(AccountSerializer.$INSTANCE, 1)};
+    public static final KSerializer[] $childSerializers = {null, new LinkedHashMapSerializer(StringSerializer.INSTANCE, AccountSerializer.INSTANCE)};
 
     public String activeUserId;
 
@@ -21,7 +23,7 @@ public final class AccountStore {
 
     public AccountStore() {
         // Defaults to an empty id and an empty map.
-        this("", EmptyMap.INSTANCE);
+        this("", MapsKt.emptyMap());
     }
 
     public AccountStore(int i) {

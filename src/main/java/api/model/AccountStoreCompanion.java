@@ -7,6 +7,6 @@ public final class AccountStoreCompanion {
      * Returns the shared serializer singleton. No new instance is made per call.
      */
     public final KSerializer serializer() {
-        return AccountStoreSerializer.$INSTANCE;
+        return AccountStoreSerializer.INSTANCE;
     }
 }

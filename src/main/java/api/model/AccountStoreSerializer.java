@@ -1,28 +1,41 @@
 package api.model;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 import java.util.Map;
 
-public final class AccountStoreSerializer implements k5.g_2 {
+public final class AccountStoreSerializer implements GeneratedSerializer {
    public static final AccountStoreSerializer INSTANCE = new AccountStoreSerializer();
-   public static final k5.n_2 descriptor;
+   public static final PluginGeneratedSerialDescriptor descriptor;
 
    static {
       // Both elements carry true here. Both are also skipped on encode when they equal their
       // defaults.
-      k5.n_2 serialDescriptor = new k5.n_2("net.quavomex.Quavomex.util.AccountStore", INSTANCE, 2);
-      serialDescriptor.l("activeUserId", true);
-      serialDescriptor.l("accounts", true);
+      PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.AccountStore", INSTANCE, 2);
+      serialDescriptor.addElement("activeUserId", true);
+      serialDescriptor.addElement("accounts", true);
       descriptor = serialDescriptor;
    }
 
    @Override
-   public final Object a(m5.k_2 decoder) {
-      r4.g_2.e(decoder, "decoder");
-      k5.n_2 serialDesc = descriptor;
-      m5.k_2 composite = decoder.b(serialDesc);
+   public final Object deserialize(Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      PluginGeneratedSerialDescriptor serialDesc = descriptor;
+      CompositeDecoder composite = decoder.beginStructure(serialDesc);
       // serializers[1] is also used by b() and c(), so accounts go through one serializer on every
       // path.
-      g5.a_2[] serializers = AccountStore.serializers;
+      KSerializer[] serializers = AccountStore.$childSerializers;
       Map accounts = null;
       String activeUserId = null;
       boolean reading = true;
@@ -30,17 +43,17 @@ public final class AccountStoreSerializer implements k5.g_2 {
 
       // Index -1 ends the loop. Any index other than 0 or 1 throws g5.d_2.
       while(reading) {
-         int index = composite.j(serialDesc);
+         int index = composite.decodeElementIndex(serialDesc);
          if (index != -1) {
             if (index != 0) {
                if (index != 1) {
-                  throw new g5.d_2(index);
+                  throw new UnknownFieldException(index);
                }
 
-               accounts = (Map)composite.p(serialDesc, 1, serializers[1], accounts);
+               accounts = (Map)composite.decodeSerializableElement(serialDesc, 1, serializers[1], accounts);
                seenMask |= 2;
             } else {
-               activeUserId = composite.s(serialDesc, 0);
+               activeUserId = composite.decodeStringElement(serialDesc, 0);
                seenMask |= 1;
             }
          } else {
@@ -48,7 +61,7 @@ public final class AccountStoreSerializer implements k5.g_2 {
          }
       }
 
-      composite.v(serialDesc);
+      composite.endStructure(serialDesc);
       // An absent activeUserId becomes "" and absent accounts become f4.s_2.b. These are the same
       // values c omits, so an omitted field decodes back to what was stored.
       AccountStore store = new AccountStore(0);
@@ -59,7 +72,7 @@ public final class AccountStoreSerializer implements k5.g_2 {
       }
 
       if ((seenMask & 2) == 0) {
-         store.accounts = f4.s_2.b;
+         store.accounts = MapsKt.emptyMap();
       } else {
          store.accounts = accounts;
       }
@@ -68,37 +81,37 @@ public final class AccountStoreSerializer implements k5.g_2 {
    }
 
    @Override
-   public final g5.a_2[] b() {
-      return new g5.a_2[]{k5.q_2.a, AccountStore.serializers[1]};
+   public final KSerializer[] childSerializers() {
+      return new KSerializer[]{StringSerializer.INSTANCE, AccountStore.$childSerializers[1]};
    }
 
    @Override
-   public final void c(m5.l_2 encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       AccountStore store = (AccountStore) value;
-      r4.g_2.e(store, "value");
+      Intrinsics.checkNotNullParameter(store, "value");
       Map accounts = store.accounts;
       String activeUserId = store.activeUserId;
-      k5.n_2 serialDesc = descriptor;
-      m5.l_2 composite = encoder.a(serialDesc);
-      g5.a_2[] serializers = AccountStore.serializers;
-      if (composite.o(serialDesc) || !r4.g_2.a(activeUserId, "")) {
-         composite.m(serialDesc, 0, activeUserId);
+      PluginGeneratedSerialDescriptor serialDesc = descriptor;
+      CompositeEncoder composite = encoder.beginStructure(serialDesc);
+      KSerializer[] serializers = AccountStore.$childSerializers;
+      if (composite.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(activeUserId, "")) {
+         composite.encodeStringElement(serialDesc, 0, activeUserId);
       }
 
-      if (composite.o(serialDesc) || !r4.g_2.a(accounts, f4.s_2.b)) {
-         composite.j(serialDesc, 1, serializers[1], accounts);
+      if (composite.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(accounts, MapsKt.emptyMap())) {
+         composite.encodeSerializableElement(serialDesc, 1, serializers[1], accounts);
       }
 
-      composite.n(serialDesc);
+      composite.endStructure(serialDesc);
    }
 
    @Override
-   public final g5.a_2[] d() {
-      return k5.l_2.b;
+   public final KSerializer[] typeParametersSerializers() {
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 
    @Override
-   public final i5.d_2 e() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
 }

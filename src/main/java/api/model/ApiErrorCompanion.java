@@ -1,12 +1,12 @@
 package api.model;
 
-import g5.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ApiErrorCompanion {
     /**
      * Returns the one shared ApiErrorSerializer instance on every call.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return ApiErrorSerializer.INSTANCE;
     }
 }

@@ -1,9 +1,8 @@
 package api.model;
 
-import a0.c_2;
-import e4.b_2;
+import kotlin.NoWhenBranchMatchedException;
 
-public abstract class ApiException extends Exception {
+public abstract class ApiException extends RuntimeException {
     /**
      * Maps each known subclass to a message; any other subclass reaches the final throw.
      */
@@ -33,7 +32,7 @@ public abstract class ApiException extends Exception {
                     return "Internal server error";
                 }
                 if (statusCode != 403) {
-                    return statusCode != 404 ? c_2.g(statusCode, "HTTP error ") : "Not found";
+                    return statusCode != 404 ? "HTTP error " + statusCode : "Not found";
                 }
                 message = "Unauthorized";
             } else {
@@ -46,8 +45,8 @@ public abstract class ApiException extends Exception {
             return ((NetworkException) this).error.getLocalizedMessage();
         }
         if (this instanceof DecodingError) {
-            return c_2.i("Failed to decode response: ", ((DecodingError) this).error.getLocalizedMessage());
+            return "Failed to decode response: " + ((DecodingError) this).error.getLocalizedMessage();
         }
-        throw new b_2();
+        throw new NoWhenBranchMatchedException();
     }
 }

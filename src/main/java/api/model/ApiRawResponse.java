@@ -1,5 +1,7 @@
 package api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import util.ViewCompatHelper;
 import java.util.List;
 
 /**
@@ -31,10 +33,10 @@ public final class ApiRawResponse {
             return false;
          } else if (this.isSuccessful != that.isSuccessful) {
             return false;
-         } else if (!r4.g_2.a(this.bodyString, that.bodyString)) {
+         } else if (!Intrinsics.areEqual(this.bodyString, that.bodyString)) {
             return false;
          } else {
-            return r4.g_2.a(this.cookies, that.cookies);
+            return Intrinsics.areEqual(this.cookies, that.cookies);
          }
       }
    }
@@ -43,7 +45,7 @@ public final class ApiRawResponse {
    public final int hashCode() {
       // Calls cookies.hashCode() directly, so it relies on cookies being non-null. Equal objects
       // hash alike because the same four fields are used.
-      return this.cookies.hashCode() + a0.c_2.f(this.bodyString, (Boolean.hashCode(this.isSuccessful) + Integer.hashCode(this.code) * 31) * 31, 31);
+      return this.cookies.hashCode() + ViewCompatHelper.combineHash(this.bodyString, (Boolean.hashCode(this.isSuccessful) + Integer.hashCode(this.code) * 31) * 31, 31);
    }
 
    @Override

@@ -32,7 +32,7 @@ import okhttp3.Response;
  * ApiClient, 1 reads status through a SocketManager, 2 disconnects a TunnelManager's tunnel. rate
  * holds that receiver, and its type must match classId or the casts fail.
  */
-public final class BackgroundTask extends SuspendLambda implements Function2 {
+public final class BackgroundTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int classId;
     public final Object rate;
 

@@ -1,7 +1,8 @@
 package api.model;
 
-import k5.l_2;
-import kotlin.internal.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 
 /**
  * Result of an org user access check: "allowed" is always set, while "error" and "policies" may be
@@ -23,7 +24,7 @@ public final class CheckOrgUserAccessResponse {
     public CheckOrgUserAccessResponse(int seenMask, boolean allowed, String error, OrgAccessPolicies orgAccessPolicies) {
         // "allowed" is required; the other fields are optional
         if (1 != (seenMask & 1)) {
-            l_2.d(seenMask, 1, CheckOrgUserAccessResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, CheckOrgUserAccessResponseSerializer.descriptor);
             throw null;
         }
         this.allowed = allowed;
@@ -52,10 +53,10 @@ public final class CheckOrgUserAccessResponse {
         if (this.allowed != checkOrgUserAccessResponse.allowed) {
             return false;
         }
-        if (!g_2.a(this.error, checkOrgUserAccessResponse.error)) {
+        if (!Intrinsics.areEqual(this.error, checkOrgUserAccessResponse.error)) {
             return false;
         }
-        if (!g_2.a(this.policies, checkOrgUserAccessResponse.policies)) {
+        if (!Intrinsics.areEqual(this.policies, checkOrgUserAccessResponse.policies)) {
             return false;
         }
         return true;

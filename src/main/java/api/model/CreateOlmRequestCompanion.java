@@ -1,10 +1,12 @@
 package api.model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class CreateOlmRequestCompanion {
    /**
     * Returns the shared INSTANCE, so every call yields the same serializer object.
     */
-   public final g5.a_2 serializer() {
+   public final KSerializer serializer() {
       return CreateOlmRequestSerializer.INSTANCE;
    }
 }

@@ -1,24 +1,37 @@
 package api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Serializer for CreateOlmRequest with a single element, "name", at index 0. Decoding and encoding
  * both go through the same descriptor.
  */
-public final class CreateOlmRequestSerializer implements k5.g_2 {
+public final class CreateOlmRequestSerializer implements GeneratedSerializer {
    public static final CreateOlmRequestSerializer INSTANCE = new CreateOlmRequestSerializer();
-   public static final k5.n_2 descriptor;
+   public static final PluginGeneratedSerialDescriptor descriptor;
 
    static {
-      k5.n_2 serialDescriptor = new k5.n_2("net.quavomex.Quavomex.util.CreateOlmRequest", INSTANCE, 1);
-      serialDescriptor.l("name", false);
+      PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.CreateOlmRequest", INSTANCE, 1);
+      serialDescriptor.addElement("name", false);
       descriptor = serialDescriptor;
    }
 
    @Override
-   public final Object a(m5.k_2 decoder) {
-      r4.g_2.e(decoder, "decoder");
-      k5.n_2 serialDesc = descriptor;
-      m5.k_2 composite = decoder.b(serialDesc);
+   public final Object deserialize(Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      PluginGeneratedSerialDescriptor serialDesc = descriptor;
+      CompositeDecoder composite = decoder.beginStructure(serialDesc);
       String name = null;
       boolean reading = true;
       int seenMask = 0;
@@ -26,13 +39,13 @@ public final class CreateOlmRequestSerializer implements k5.g_2 {
       // The loop reads until index -1. Any index other than 0 throws g5.d_2. A repeated "name"
       // keeps only the last value read.
       while(reading) {
-         int index = composite.j(serialDesc);
+         int index = composite.decodeElementIndex(serialDesc);
          if (index != -1) {
             if (index != 0) {
-               throw new g5.d_2(index);
+               throw new UnknownFieldException(index);
             }
 
-            name = composite.s(serialDesc, 0);
+            name = composite.decodeStringElement(serialDesc, 0);
             seenMask = 1;
          } else {
             reading = false;
@@ -40,32 +53,32 @@ public final class CreateOlmRequestSerializer implements k5.g_2 {
       }
 
       // The composite read is closed only after the loop has seen index -1.
-      composite.v(serialDesc);
+      composite.endStructure(serialDesc);
       return new CreateOlmRequest(seenMask, name);
    }
 
    @Override
-   public final g5.a_2[] b() {
-      return new g5.a_2[]{k5.q_2.a};
+   public final KSerializer[] childSerializers() {
+      return new KSerializer[]{StringSerializer.INSTANCE};
    }
 
    @Override
-   public final void c(m5.l_2 encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       CreateOlmRequest request = (CreateOlmRequest) value;
-      r4.g_2.e(request, "value");
-      k5.n_2 serialDesc = descriptor;
-      m5.l_2 composite = encoder.a(serialDesc);
-      composite.m(serialDesc, 0, request.name);
-      composite.n(serialDesc);
+      Intrinsics.checkNotNullParameter(request, "value");
+      PluginGeneratedSerialDescriptor serialDesc = descriptor;
+      CompositeEncoder composite = encoder.beginStructure(serialDesc);
+      composite.encodeStringElement(serialDesc, 0, request.name);
+      composite.endStructure(serialDesc);
    }
 
    @Override
-   public final g5.a_2[] d() {
-      return k5.l_2.b;
+   public final KSerializer[] typeParametersSerializers() {
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 
    @Override
-   public final i5.d_2 e() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
 }

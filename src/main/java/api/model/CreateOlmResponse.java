@@ -1,5 +1,8 @@
 package api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Built from decoded data; the first constructor argument marks which fields were read.
  */
@@ -11,7 +14,7 @@ public final class CreateOlmResponse {
     public CreateOlmResponse(int i, String olmId, String secret) {
         // Both fields are required; bits of i mark the fields that were present.
         if (3 != (i & 3)) {
-            k5.l_2.d(i, 3, CreateOlmResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, CreateOlmResponseSerializer.descriptor);
             throw null;
         }
         this.olmId = olmId;
@@ -27,10 +30,10 @@ public final class CreateOlmResponse {
             return false;
         }
         CreateOlmResponse other = (CreateOlmResponse) obj;
-        if (!r4.g_2.a(this.olmId, other.olmId)) {
+        if (!Intrinsics.areEqual(this.olmId, other.olmId)) {
             return false;
         }
-        if (!r4.g_2.a(this.secret, other.secret)) {
+        if (!Intrinsics.areEqual(this.secret, other.secret)) {
             return false;
         }
         return true;

@@ -1,5 +1,9 @@
 package api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import util.ViewCompatHelper;
+
 public final class DeviceAuthPollResponse {
     public final boolean verified;
     public final String message;
@@ -14,7 +18,7 @@ public final class DeviceAuthPollResponse {
         // Without verified, no object is ever built, because the throw runs if the call above
         // returns.
         if (1 != (seen & 1)) {
-            k5.l_2.d(seen, 1, DeviceAuthPollResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, DeviceAuthPollResponseSerializer.descriptor);
             throw null;
         }
         this.verified = verified;
@@ -42,10 +46,10 @@ public final class DeviceAuthPollResponse {
         if (verified != response.verified) {
             return false;
         }
-        if (!r4.g_2.a(message, response.message)) {
+        if (!Intrinsics.areEqual(message, response.message)) {
             return false;
         }
-        if (!r4.g_2.a(token, response.token)) {
+        if (!Intrinsics.areEqual(token, response.token)) {
             return false;
         }
         return true;
@@ -63,7 +67,7 @@ public final class DeviceAuthPollResponse {
 
     @Override
     public final String toString() {
-        return a0.c_2.k(new StringBuilder("DeviceAuthPollResponse(verified=").append(verified).append(", message=").append(message)
+        return ViewCompatHelper.appendAndFinish(new StringBuilder("DeviceAuthPollResponse(verified=").append(verified).append(", message=").append(message)
                 .append(", token="), token, ")");
     }
 }

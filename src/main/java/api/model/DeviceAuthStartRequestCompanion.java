@@ -1,13 +1,14 @@
 package api.model;
 
-import g5.a_2;
+import kotlinx.serialization.KSerializer;
+
 
 public final class DeviceAuthStartRequestCompanion {
 
     public DeviceAuthStartRequestCompanion() {
     }
 
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         // Always returns the shared DeviceAuthStartRequestSerializer instance.
         return DeviceAuthStartRequestSerializer.INSTANCE;
     }

@@ -1,8 +1,9 @@
 package api.model;
 
-import a0.c_2;
-import k5.l_2;
-import kotlin.internal.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import util.ViewCompatHelper;
+
 
 /**
  * Device description with nine string fields, compared and hashed by value.
@@ -35,7 +36,7 @@ public final class Fingerprint {
     public Fingerprint(int seenMask, String username, String hostname, String platform, String osVersion, String kernelVersion, String arch, String deviceModel, String serialNumber, String platformFingerprint) {
         // All nine fields are required
         if (511 != (seenMask & 511)) {
-            l_2.d(seenMask, 511, FingerprintSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 511, FingerprintSerializer.descriptor);
             throw null;
         }
         this.username = username;
@@ -54,7 +55,7 @@ public final class Fingerprint {
      * strings and platform to "android". kernelVersion is checked by g_2.e under that name.
      */
     public Fingerprint(String osVersion, String kernelVersion, String arch, String deviceModel, String platformFingerprint) {
-        g_2.e(kernelVersion, "kernelVersion");
+        Intrinsics.checkNotNullParameter(kernelVersion, "kernelVersion");
         this.username = "";
         this.hostname = "";
         this.platform = "android";
@@ -74,31 +75,31 @@ public final class Fingerprint {
             return false;
         }
         Fingerprint fingerprint = (Fingerprint) obj;
-        if (!g_2.a(this.username, fingerprint.username)) {
+        if (!Intrinsics.areEqual(this.username, fingerprint.username)) {
             return false;
         }
-        if (!g_2.a(this.hostname, fingerprint.hostname)) {
+        if (!Intrinsics.areEqual(this.hostname, fingerprint.hostname)) {
             return false;
         }
-        if (!g_2.a(this.platform, fingerprint.platform)) {
+        if (!Intrinsics.areEqual(this.platform, fingerprint.platform)) {
             return false;
         }
-        if (!g_2.a(this.osVersion, fingerprint.osVersion)) {
+        if (!Intrinsics.areEqual(this.osVersion, fingerprint.osVersion)) {
             return false;
         }
-        if (!g_2.a(this.kernelVersion, fingerprint.kernelVersion)) {
+        if (!Intrinsics.areEqual(this.kernelVersion, fingerprint.kernelVersion)) {
             return false;
         }
-        if (!g_2.a(this.arch, fingerprint.arch)) {
+        if (!Intrinsics.areEqual(this.arch, fingerprint.arch)) {
             return false;
         }
-        if (!g_2.a(this.deviceModel, fingerprint.deviceModel)) {
+        if (!Intrinsics.areEqual(this.deviceModel, fingerprint.deviceModel)) {
             return false;
         }
-        if (!g_2.a(this.serialNumber, fingerprint.serialNumber)) {
+        if (!Intrinsics.areEqual(this.serialNumber, fingerprint.serialNumber)) {
             return false;
         }
-        if (!g_2.a(this.platformFingerprint, fingerprint.platformFingerprint)) {
+        if (!Intrinsics.areEqual(this.platformFingerprint, fingerprint.platformFingerprint)) {
             return false;
         }
         return true;
@@ -107,7 +108,7 @@ public final class Fingerprint {
     public final int hashCode() {
         // Folds the fields from username through serialNumber, each step times 31, then adds the
         // platformFingerprint hash unmultiplied. Changing the order changes every hash value.
-        return this.platformFingerprint.hashCode() + c_2.f(this.serialNumber, c_2.f(this.deviceModel, c_2.f(this.arch, c_2.f(this.kernelVersion, c_2.f(this.osVersion, c_2.f(this.platform, c_2.f(this.hostname, this.username.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31);
+        return this.platformFingerprint.hashCode() + ViewCompatHelper.combineHash(this.serialNumber, ViewCompatHelper.combineHash(this.deviceModel, ViewCompatHelper.combineHash(this.arch, ViewCompatHelper.combineHash(this.kernelVersion, ViewCompatHelper.combineHash(this.osVersion, ViewCompatHelper.combineHash(this.platform, ViewCompatHelper.combineHash(this.hostname, this.username.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31);
     }
 
     public final String toString() {
@@ -130,6 +131,6 @@ public final class Fingerprint {
         sb.append(", serialNumber=");
         sb.append(this.serialNumber);
         sb.append(", platformFingerprint=");
-        return c_2.k(sb, this.platformFingerprint, ")");
+        return ViewCompatHelper.appendAndFinish(sb, this.platformFingerprint, ")");
     }
 }

@@ -1,10 +1,12 @@
 package api.model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class IPv4RouteCompanion {
    /**
     * Returns the shared INSTANCE, so every call yields the same serializer object.
     */
-   public final g5.a_2 serializer() {
+   public final KSerializer serializer() {
       return IPv4RouteSerializer.INSTANCE;
    }
 }

@@ -1,25 +1,40 @@
 package api.model;
 
-public final class IPv4RouteSerializer implements k5.g_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
+public final class IPv4RouteSerializer implements GeneratedSerializer {
    public static final IPv4RouteSerializer INSTANCE = new IPv4RouteSerializer();
-   public static final k5.n_2 descriptor;
+   public static final PluginGeneratedSerialDescriptor descriptor;
 
    static {
       // Element order here fixes three things: the indices 0 to 3, the seenMask bits 1, 2, 4 and
       // 8, and the order of the array from b(). Change all of them together.
-      k5.n_2 serialDescriptor = new k5.n_2("net.quavomex.Quavomex.util.IPv4Route", INSTANCE, 4);
-      serialDescriptor.l("destination_address", false);
-      serialDescriptor.l("subnet_mask", true);
-      serialDescriptor.l("gateway_address", true);
-      serialDescriptor.l("is_default", true);
+      PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.IPv4Route", INSTANCE, 4);
+      serialDescriptor.addElement("destination_address", false);
+      serialDescriptor.addElement("subnet_mask", true);
+      serialDescriptor.addElement("gateway_address", true);
+      serialDescriptor.addElement("is_default", true);
       descriptor = serialDescriptor;
    }
 
    @Override
-   public final Object a(m5.k_2 decoder) {
-      r4.g_2.e(decoder, "decoder");
-      k5.n_2 serialDesc = descriptor;
-      m5.k_2 composite = decoder.b(serialDesc);
+   public final Object deserialize(Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      PluginGeneratedSerialDescriptor serialDesc = descriptor;
+      CompositeDecoder composite = decoder.beginStructure(serialDesc);
       String destinationAddress = null;
       String subnetMask = null;
       String gatewayAddress = null;
@@ -30,29 +45,29 @@ public final class IPv4RouteSerializer implements k5.g_2 {
       // Index -1 ends the loop, and an index above 3 throws g5.d_2. A field absent from the input
       // stays null and leaves its bit clear.
       while(reading) {
-         int index = composite.j(serialDesc);
+         int index = composite.decodeElementIndex(serialDesc);
          if (index != -1) {
             if (index != 0) {
                if (index != 1) {
                   if (index != 2) {
                      if (index != 3) {
-                        throw new g5.d_2(index);
+                        throw new UnknownFieldException(index);
                      }
 
                      // The previously read value is passed back in, so a repeated key sees what
                      // was read before it.
-                     isDefault = (Boolean)composite.o(serialDesc, 3, k5.c_2.a, isDefault);
+                     isDefault = (Boolean)composite.decodeNullableSerializableElement(serialDesc, 3, BooleanSerializer.INSTANCE, isDefault);
                      seenMask |= 8;
                   } else {
-                     gatewayAddress = (String)composite.o(serialDesc, 2, k5.q_2.a, gatewayAddress);
+                     gatewayAddress = (String)composite.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, gatewayAddress);
                      seenMask |= 4;
                   }
                } else {
-                  subnetMask = (String)composite.o(serialDesc, 1, k5.q_2.a, subnetMask);
+                  subnetMask = (String)composite.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, subnetMask);
                   seenMask |= 2;
                }
             } else {
-               destinationAddress = composite.s(serialDesc, 0);
+               destinationAddress = composite.decodeStringElement(serialDesc, 0);
                seenMask |= 1;
             }
          } else {
@@ -60,52 +75,52 @@ public final class IPv4RouteSerializer implements k5.g_2 {
          }
       }
 
-      composite.v(serialDesc);
+      composite.endStructure(serialDesc);
       return new IPv4Route(seenMask, destinationAddress, subnetMask, gatewayAddress, isDefault);
    }
 
    @Override
-   public final g5.a_2[] b() {
-      k5.q_2 stringSerializer = k5.q_2.a;
-      return new g5.a_2[]{stringSerializer, b6.l_2.M(stringSerializer), b6.l_2.M(stringSerializer), b6.l_2.M(k5.c_2.a)};
+   public final KSerializer[] childSerializers() {
+      StringSerializer stringSerializer = StringSerializer.INSTANCE;
+      return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
    }
 
    @Override
-   public final void c(m5.l_2 encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       IPv4Route route = (IPv4Route) value;
-      r4.g_2.e(route, "value");
-      k5.n_2 serialDesc = descriptor;
-      m5.l_2 composite = encoder.a(serialDesc);
+      Intrinsics.checkNotNullParameter(route, "value");
+      PluginGeneratedSerialDescriptor serialDesc = descriptor;
+      CompositeEncoder composite = encoder.beginStructure(serialDesc);
       String destinationAddress = route.destinationAddress;
       Boolean isDefault = route.isDefault;
       String gatewayAddress = route.gatewayAddress;
       String subnetMask = route.subnetMask;
       // destination_address is always written, with no null check.
-      composite.m(serialDesc, 0, destinationAddress);
+      composite.encodeStringElement(serialDesc, 0, destinationAddress);
       // The three fields marked true in the descriptor are written only when non-null, or when
       // composite.o reports true.
-      if (composite.o(serialDesc) || subnetMask != null) {
-         composite.i(serialDesc, 1, k5.q_2.a, subnetMask);
+      if (composite.shouldEncodeElementDefault(serialDesc, 1) || subnetMask != null) {
+         composite.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, subnetMask);
       }
 
-      if (composite.o(serialDesc) || gatewayAddress != null) {
-         composite.i(serialDesc, 2, k5.q_2.a, gatewayAddress);
+      if (composite.shouldEncodeElementDefault(serialDesc, 2) || gatewayAddress != null) {
+         composite.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, gatewayAddress);
       }
 
-      if (composite.o(serialDesc) || isDefault != null) {
-         composite.i(serialDesc, 3, k5.c_2.a, isDefault);
+      if (composite.shouldEncodeElementDefault(serialDesc, 3) || isDefault != null) {
+         composite.encodeNullableSerializableElement(serialDesc, 3, BooleanSerializer.INSTANCE, isDefault);
       }
 
-      composite.n(serialDesc);
+      composite.endStructure(serialDesc);
    }
 
    @Override
-   public final g5.a_2[] d() {
-      return k5.l_2.b;
+   public final KSerializer[] typeParametersSerializers() {
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 
    @Override
-   public final i5.d_2 e() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
 }

@@ -1,5 +1,8 @@
 package api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Route decoded with presence bits: destination is bit 1, prefix length bit 2, gateway bit 4,
  * default flag bit 8.
@@ -14,7 +17,7 @@ public final class IPv6Route {
     public IPv6Route(int i, String destinationAddress, Integer networkPrefixLength, String gatewayAddress, Boolean isDefault) {
         // Bits of i mark the fields that were present; only the destination is required.
         if (1 != (i & 1)) {
-            k5.l_2.d(i, 1, IPv6RouteSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 1, IPv6RouteSerializer.descriptor);
             throw null;
         }
         this.destinationAddress = destinationAddress;
@@ -46,16 +49,16 @@ public final class IPv6Route {
             return false;
         }
         IPv6Route other = (IPv6Route) obj;
-        if (!r4.g_2.a(this.destinationAddress, other.destinationAddress)) {
+        if (!Intrinsics.areEqual(this.destinationAddress, other.destinationAddress)) {
             return false;
         }
-        if (!r4.g_2.a(this.networkPrefixLength, other.networkPrefixLength)) {
+        if (!Intrinsics.areEqual(this.networkPrefixLength, other.networkPrefixLength)) {
             return false;
         }
-        if (!r4.g_2.a(this.gatewayAddress, other.gatewayAddress)) {
+        if (!Intrinsics.areEqual(this.gatewayAddress, other.gatewayAddress)) {
             return false;
         }
-        if (!r4.g_2.a(this.isDefault, other.isDefault)) {
+        if (!Intrinsics.areEqual(this.isDefault, other.isDefault)) {
             return false;
         }
         return true;

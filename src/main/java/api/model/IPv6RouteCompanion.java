@@ -1,10 +1,12 @@
 package api.model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class IPv6RouteCompanion {
     /**
      * Returns the one shared serializer instance; none is created per call.
      */
-    public final g5.a_2 serializer() {
-        return IPv6RouteSerializer.instance;
+    public final KSerializer serializer() {
+        return IPv6RouteSerializer.$INSTANCE;
     }
 }

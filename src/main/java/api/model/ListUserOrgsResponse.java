@@ -1,20 +1,23 @@
 package api.model;
 
-import g5.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import java.util.List;
 
 public final class ListUserOrgsResponse {
     public final List orgs;
     public final Pagination pagination;
     public static final ListUserOrgsResponseCompanion Companion = new ListUserOrgsResponseCompanion();
-    public static final a_2[] $childSerializers;
+    public static final KSerializer[] $childSerializers;
 
     /**
      * Bit 0 of seen (orgs) is required. Pagination is optional and is null when bit 1 is unset.
      */
     public ListUserOrgsResponse(int seen, List orgs, Pagination pagination) {
         if (1 != (seen & 1)) {
-            k5.l_2.d(seen, 1, ListUserOrgsResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, ListUserOrgsResponseSerializer.descriptor);
             throw null;
         }
         this.orgs = orgs;
@@ -33,9 +36,9 @@ public final class ListUserOrgsResponse {
             return false;
         } else {
             ListUserOrgsResponse response = (ListUserOrgsResponse)other;
-            if (!r4.g_2.a(this.orgs, response.orgs)) {
+            if (!Intrinsics.areEqual(this.orgs, response.orgs)) {
                 return false;
-            } else if (!r4.g_2.a(this.pagination, response.pagination)) {
+            } else if (!Intrinsics.areEqual(this.pagination, response.pagination)) {
                 return false;
             } else {
                 return true;
@@ -59,8 +62,8 @@ public final class ListUserOrgsResponse {
     static {
         // There is one slot per field index. Slot 0 holds orgs' list serializer built around
         // OrganizationSerializer, and pagination's slot is null.
-        a_2[] serializers = new a_2[2];
-        serializers[0] = new k5.b_2(OrganizationSerializer.INSTANCE, 0);
+        KSerializer[] serializers = new KSerializer[2];
+        serializers[0] = new ArrayListSerializer(OrganizationSerializer.INSTANCE);
         serializers[1] = null;
         $childSerializers = serializers;
     }

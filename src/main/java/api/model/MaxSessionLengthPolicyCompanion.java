@@ -1,10 +1,11 @@
 package api.model;
 
-import g5.a_2;
+import kotlinx.serialization.KSerializer;
+
 
 public final class MaxSessionLengthPolicyCompanion {
 
-   public final a_2 serializer() {
+   public final KSerializer serializer() {
         // Always returns the shared MaxSessionLengthPolicySerializer instance.
         return MaxSessionLengthPolicySerializer.INSTANCE;
     }

@@ -1,27 +1,41 @@
 package api.model;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 /**
  * Serializer for MaxSessionLengthPolicy. All three fields are required, at indices 0 compliant, 1
  * maxSessionLengthHours, 2 sessionAgeHours.
  */
-public final class MaxSessionLengthPolicySerializer implements k5.g_2 {
+public final class MaxSessionLengthPolicySerializer implements GeneratedSerializer {
     public static final MaxSessionLengthPolicySerializer INSTANCE;
-    public static final k5.n_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     @Override
-    public final g5.a_2[] b() {
-        return new g5.a_2[]{k5.c_2.a, k5.h_2.a, k5.e_2.a};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{BooleanSerializer.INSTANCE, IntSerializer.INSTANCE, DoubleSerializer.INSTANCE};
     }
 
     @Override
-    public final i5.d_2 e() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final Object a(final m5.k_2 decoder) {
-        k5.n_2 desc = descriptor;
-        m5.k_2 composite = decoder.b(desc);
+    public final Object deserialize(final Decoder decoder) {
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(desc);
         // Bits 1, 2 and 4 record which fields were read. The whole mask goes to the policy
         // constructor.
         byte seen0 = 0;
@@ -31,52 +45,49 @@ public final class MaxSessionLengthPolicySerializer implements k5.g_2 {
         boolean reading = true;
 
         while(reading) {
-            int next = composite.j(desc);
+            int next = composite.decodeElementIndex(desc);
             switch (next) {
             	case -1:
 					reading = false;
 					break;
 				case 0:
-					compliant = composite.g(desc, 0);
+					compliant = composite.decodeBooleanElement(desc, 0);
 					seen0 = (byte)(seen0 | 1);
 					break;
 				case 1:
-					maxSessionLengthHours = composite.l(desc, 1);
+					maxSessionLengthHours = composite.decodeIntElement(desc, 1);
 					seen0 = (byte)(seen0 | 2);
 					break;
 				case 2:
-					sessionAgeHours = composite.i(desc, 2);
+					sessionAgeHours = composite.decodeDoubleElement(desc, 2);
 					seen0 = (byte)(seen0 | 4);
 					break;
 				default:
 					// An unknown index aborts the decode with an exception carrying that index.
-					throw new g5.d_2(next);
+					throw new UnknownFieldException(next);
 			}
 		}
 
-		composite.v(desc);
+		composite.endStructure(desc);
 		return new MaxSessionLengthPolicy(seen0, compliant, maxSessionLengthHours, sessionAgeHours);
 	}
 	
 	@Override
-	public final void c(final m5.l_2 encoder, final Object value) {
+	public final void serialize(final Encoder encoder, final Object value) {
 		MaxSessionLengthPolicy policy = (MaxSessionLengthPolicy)value;
-		k5.n_2 desc = descriptor;
-		m5.l_2 composite = encoder.a(desc);
-		composite.c(desc, 0, policy.compliant);
+		PluginGeneratedSerialDescriptor desc = descriptor;
+		CompositeEncoder composite = encoder.beginStructure(desc);
+		composite.encodeBooleanElement(desc, 0, policy.compliant);
 		int maxSessionLengthHours = policy.maxSessionLengthHours;
-		// For each numeric field, the index call comes before the value call.
-		composite.e(desc, 1);
-		composite.f(maxSessionLengthHours);
+		composite.encodeIntElement(desc, 1, maxSessionLengthHours);
 		double sessionAgeHours = policy.sessionAgeHours;
-		composite.e(desc, 2);
-		composite.d(sessionAgeHours);
-		composite.n(desc);
+		composite.encodeDoubleElement(desc, 2, sessionAgeHours);
+		composite.endStructure(desc);
 	}
 	
 	@Override
-	public final g5.a_2[] d() {
-		return k5.l_2.b;
+	public final KSerializer[] typeParametersSerializers() {
+		return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
 	static {
@@ -84,10 +95,10 @@ public final class MaxSessionLengthPolicySerializer implements k5.g_2 {
 		// position 0..2.
 		MaxSessionLengthPolicySerializer serializer = new MaxSessionLengthPolicySerializer();
 		INSTANCE = serializer;
-		k5.n_2 desc = new k5.n_2("net.quavomex.Quavomex.util.MaxSessionLengthPolicy", serializer, 3);
-		desc.l("compliant", false);
-		desc.l("maxSessionLengthHours", false);
-		desc.l("sessionAgeHours", false);
+		PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.MaxSessionLengthPolicy", serializer, 3);
+		desc.addElement("compliant", false);
+		desc.addElement("maxSessionLengthHours", false);
+		desc.addElement("sessionAgeHours", false);
 		descriptor = desc;
 	}
 }

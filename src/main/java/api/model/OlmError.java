@@ -1,7 +1,8 @@
 package api.model;
 
-import k5.l_2;
-import kotlin.internal.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 
 /**
  * Error body carrying a code and a message, both required when deserialized.
@@ -19,7 +20,7 @@ public final class OlmError {
     public OlmError(int seenMask, String code, String message) {
         // Both fields are required
         if (3 != (seenMask & 3)) {
-            l_2.d(seenMask, 3, OlmErrorSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, OlmErrorSerializer.descriptor);
             throw null;
         }
         this.code = code;
@@ -34,10 +35,10 @@ public final class OlmError {
             return false;
         }
         OlmError olmError = (OlmError) obj;
-        if (!g_2.a(this.code, olmError.code)) {
+        if (!Intrinsics.areEqual(this.code, olmError.code)) {
             return false;
         }
-        if (!g_2.a(this.message, olmError.message)) {
+        if (!Intrinsics.areEqual(this.message, olmError.message)) {
             return false;
         }
         return true;

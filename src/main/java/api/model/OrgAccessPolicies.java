@@ -1,5 +1,7 @@
 package api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type. equals and hashCode cover all three fields, and null compares equal to null.
  */
@@ -41,12 +43,12 @@ public final class OrgAccessPolicies {
          return false;
       } else {
          OrgAccessPolicies that = (OrgAccessPolicies)other;
-         if (!r4.g_2.a(this.requiredTwoFactor, that.requiredTwoFactor)) {
+         if (!Intrinsics.areEqual(this.requiredTwoFactor, that.requiredTwoFactor)) {
             return false;
-         } else if (!r4.g_2.a(this.maxSessionLength, that.maxSessionLength)) {
+         } else if (!Intrinsics.areEqual(this.maxSessionLength, that.maxSessionLength)) {
             return false;
          } else {
-            return r4.g_2.a(this.passwordAge, that.passwordAge);
+            return Intrinsics.areEqual(this.passwordAge, that.passwordAge);
          }
       }
    }

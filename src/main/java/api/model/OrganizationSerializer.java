@@ -1,24 +1,39 @@
 package api.model;
 
-public final class OrganizationSerializer implements k5.g_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
+public final class OrganizationSerializer implements GeneratedSerializer {
    public static final OrganizationSerializer INSTANCE = new OrganizationSerializer();
-   public static final k5.n_2 descriptor;
+   public static final PluginGeneratedSerialDescriptor descriptor;
 
    static {
       // orgId and name (indices 0 and 1) carry false and are always written. isOwner (index 2)
       // carries true and is written only when non-null, or when composite.o reports true.
-      k5.n_2 serialDescriptor = new k5.n_2("net.quavomex.Quavomex.util.Organization", INSTANCE, 3);
-      serialDescriptor.l("orgId", false);
-      serialDescriptor.l("name", false);
-      serialDescriptor.l("isOwner", true);
+      PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.Organization", INSTANCE, 3);
+      serialDescriptor.addElement("orgId", false);
+      serialDescriptor.addElement("name", false);
+      serialDescriptor.addElement("isOwner", true);
       descriptor = serialDescriptor;
    }
 
    @Override
-   public final Object a(m5.k_2 decoder) {
-      r4.g_2.e(decoder, "decoder");
-      k5.n_2 serialDesc = descriptor;
-      m5.k_2 composite = decoder.b(serialDesc);
+   public final Object deserialize(Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      PluginGeneratedSerialDescriptor serialDesc = descriptor;
+      CompositeDecoder composite = decoder.beginStructure(serialDesc);
       String orgId = null;
       String name = null;
       Boolean isOwner = null;
@@ -28,22 +43,22 @@ public final class OrganizationSerializer implements k5.g_2 {
       // Index -1 ends the loop, and an index above 2 throws. Bits 1, 2 and 4 of seenMask mark
       // orgId, name and isOwner, and the mask goes to the Organization constructor.
       while(reading) {
-         int index = composite.j(serialDesc);
+         int index = composite.decodeElementIndex(serialDesc);
          if (index != -1) {
             if (index != 0) {
                if (index != 1) {
                   if (index != 2) {
-                     throw new g5.d_2(index);
+                     throw new UnknownFieldException(index);
                   }
 
-                  isOwner = (Boolean)composite.o(serialDesc, 2, k5.c_2.a, isOwner);
+                  isOwner = (Boolean)composite.decodeNullableSerializableElement(serialDesc, 2, BooleanSerializer.INSTANCE, isOwner);
                   seenMask |= 4;
                } else {
-                  name = composite.s(serialDesc, 1);
+                  name = composite.decodeStringElement(serialDesc, 1);
                   seenMask |= 2;
                }
             } else {
-               orgId = composite.s(serialDesc, 0);
+               orgId = composite.decodeStringElement(serialDesc, 0);
                seenMask |= 1;
             }
          } else {
@@ -51,40 +66,40 @@ public final class OrganizationSerializer implements k5.g_2 {
          }
       }
 
-      composite.v(serialDesc);
+      composite.endStructure(serialDesc);
       return new Organization(seenMask, orgId, name, isOwner);
    }
 
    @Override
-   public final g5.a_2[] b() {
+   public final KSerializer[] childSerializers() {
       // Array order must match descriptor indices 0 to 2.
-      return new g5.a_2[]{k5.q_2.a, k5.q_2.a, b6.l_2.M(k5.c_2.a)};
+      return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
    }
 
    @Override
-   public final void c(m5.l_2 encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       Organization organization = (Organization) value;
-      r4.g_2.e(organization, "value");
-      k5.n_2 serialDesc = descriptor;
-      m5.l_2 composite = encoder.a(serialDesc);
+      Intrinsics.checkNotNullParameter(organization, "value");
+      PluginGeneratedSerialDescriptor serialDesc = descriptor;
+      CompositeEncoder composite = encoder.beginStructure(serialDesc);
       String orgId = organization.orgId;
       Boolean isOwner = organization.isOwner;
-      composite.m(serialDesc, 0, orgId);
-      composite.m(serialDesc, 1, organization.name);
-      if (composite.o(serialDesc) || isOwner != null) {
-         composite.i(serialDesc, 2, k5.c_2.a, isOwner);
+      composite.encodeStringElement(serialDesc, 0, orgId);
+      composite.encodeStringElement(serialDesc, 1, organization.name);
+      if (composite.shouldEncodeElementDefault(serialDesc, 2) || isOwner != null) {
+         composite.encodeNullableSerializableElement(serialDesc, 2, BooleanSerializer.INSTANCE, isOwner);
       }
 
-      composite.n(serialDesc);
+      composite.endStructure(serialDesc);
    }
 
    @Override
-   public final g5.a_2[] d() {
-      return k5.l_2.b;
+   public final KSerializer[] typeParametersSerializers() {
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 
    @Override
-   public final i5.d_2 e() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
 }

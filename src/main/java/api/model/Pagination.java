@@ -1,5 +1,7 @@
 package api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Paging fields, all optional, with presence bits total 1, limit 2, offset 4.
  */
@@ -37,13 +39,13 @@ public final class Pagination {
             return false;
         }
         Pagination other = (Pagination) obj;
-        if (!r4.g_2.a(this.total, other.total)) {
+        if (!Intrinsics.areEqual(this.total, other.total)) {
             return false;
         }
-        if (!r4.g_2.a(this.limit, other.limit)) {
+        if (!Intrinsics.areEqual(this.limit, other.limit)) {
             return false;
         }
-        if (!r4.g_2.a(this.offset, other.offset)) {
+        if (!Intrinsics.areEqual(this.offset, other.offset)) {
             return false;
         }
         return true;

@@ -1,29 +1,43 @@
 package api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 /**
  * Serializer for Pagination with three elements: total at index 0, limit at 1, offset at 2.
  */
-public final class PaginationSerializer implements k5.g_2 {
+public final class PaginationSerializer implements GeneratedSerializer {
     public static final PaginationSerializer instance;
-    public static final k5.n_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         PaginationSerializer obj = new PaginationSerializer();
         instance = obj;
         // The order of the calls below fixes the indices that a and c rely on, so reordering them
         // breaks both directions.
-        k5.n_2 serialDescriptor = new k5.n_2("net.quavomex.Quavomex.util.Pagination", obj, 3);
-        serialDescriptor.l("total", true);
-        serialDescriptor.l("limit", true);
-        serialDescriptor.l("offset", true);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.Pagination", obj, 3);
+        serialDescriptor.addElement("total", true);
+        serialDescriptor.addElement("limit", true);
+        serialDescriptor.addElement("offset", true);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public final Object a(m5.k_2 decoder) {
-        r4.g_2.e(decoder, "decoder");
-        k5.n_2 descriptor = PaginationSerializer.descriptor;
-        m5.k_2 composite = decoder.b(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        PluginGeneratedSerialDescriptor descriptor = PaginationSerializer.descriptor;
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
         boolean z = true;
         // Bit n is set once element n has been read: total 1, limit 2, offset 4. If only limit and
         // offset arrive, the mask is 6 and total stays null.
@@ -32,22 +46,22 @@ public final class PaginationSerializer implements k5.g_2 {
         Integer offset = null;
         Integer total = null;
         while (z) {
-            int index = composite.j(descriptor);
+            int index = composite.decodeElementIndex(descriptor);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
                         if (index != 2) {
                             // Any index other than -1, 0, 1 or 2 is rejected by throwing.
-                            throw new g5.d_2(index);
+                            throw new UnknownFieldException(index);
                         }
-                        offset = (Integer) composite.o(descriptor, 2, k5.h_2.a, offset);
+                        offset = (Integer) composite.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, offset);
                         bitMask |= 4;
                     } else {
-                        limit = (Integer) composite.o(descriptor, 1, k5.h_2.a, limit);
+                        limit = (Integer) composite.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, limit);
                         bitMask |= 2;
                     }
                 } else {
-                    total = (Integer) composite.o(descriptor, 0, k5.h_2.a, total);
+                    total = (Integer) composite.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, total);
                     bitMask |= 1;
                 }
             } else {
@@ -55,46 +69,46 @@ public final class PaginationSerializer implements k5.g_2 {
                 z = false;
             }
         }
-        composite.v(descriptor);
+        composite.endStructure(descriptor);
         return new Pagination(bitMask, total, limit, offset);
     }
 
     @Override
-    public final g5.a_2[] b() {
-        k5.h_2 intSerializer = k5.h_2.a;
+    public final KSerializer[] childSerializers() {
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
         // Entries follow the descriptor's index order.
-        return new g5.a_2[]{b6.l_2.M(intSerializer), b6.l_2.M(intSerializer), b6.l_2.M(intSerializer)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer)};
     }
 
     @Override
-    public final void c(m5.l_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         Pagination pagination = (Pagination) value;
-        r4.g_2.e(pagination, "value");
+        Intrinsics.checkNotNullParameter(pagination, "value");
         Integer offset = pagination.offset;
         Integer limit = pagination.limit;
         Integer total = pagination.total;
-        k5.n_2 descriptor = PaginationSerializer.descriptor;
-        m5.l_2 compositeOutput = encoder.a(descriptor);
+        PluginGeneratedSerialDescriptor descriptor = PaginationSerializer.descriptor;
+        CompositeEncoder compositeOutput = encoder.beginStructure(descriptor);
         // A null field is written only when o(descriptor) returns true; otherwise it is left out.
-        if (compositeOutput.o(descriptor) || total != null) {
-            compositeOutput.i(descriptor, 0, k5.h_2.a, total);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || total != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, total);
         }
-        if (compositeOutput.o(descriptor) || limit != null) {
-            compositeOutput.i(descriptor, 1, k5.h_2.a, limit);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || limit != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, limit);
         }
-        if (compositeOutput.o(descriptor) || offset != null) {
-            compositeOutput.i(descriptor, 2, k5.h_2.a, offset);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || offset != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, offset);
         }
-        compositeOutput.n(descriptor);
+        compositeOutput.endStructure(descriptor);
     }
 
     @Override
-    public final g5.a_2[] d() {
-        return k5.l_2.b;
+    public final KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public final i5.d_2 e() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

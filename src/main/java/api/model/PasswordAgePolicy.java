@@ -1,5 +1,7 @@
 package api.model;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 public final class PasswordAgePolicy {
     public final boolean compliant;
     public final int maxPasswordAgeDays;
@@ -12,7 +14,7 @@ public final class PasswordAgePolicy {
      */
     public PasswordAgePolicy(int seen, boolean compliant, int maxPasswordAgeDays, double passwordAgeDays) {
         if (7 != (seen & 7)) {
-            k5.l_2.d(seen, 7, PasswordAgePolicySerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, PasswordAgePolicySerializer.descriptor);
             throw null;
         }
         this.compliant = compliant;

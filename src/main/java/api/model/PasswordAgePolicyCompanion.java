@@ -1,13 +1,14 @@
 package api.model;
 
-import g5.a_2;
+import kotlinx.serialization.KSerializer;
+
 
 public final class PasswordAgePolicyCompanion {
 
 /**
  * Always returns the single PasswordAgePolicySerializer instance.
  */
-public final a_2 serializer() {
+public final KSerializer serializer() {
         return PasswordAgePolicySerializer.INSTANCE;
     }
 }

@@ -1,30 +1,44 @@
 package api.model;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 /**
  * Serializer for PasswordAgePolicy. It has three required fields at fixed indices: 0 compliant, 1
  * maxPasswordAgeDays, 2 passwordAgeDays.
  */
-public final class PasswordAgePolicySerializer implements k5.g_2 {
+public final class PasswordAgePolicySerializer implements GeneratedSerializer {
     public static final PasswordAgePolicySerializer INSTANCE;
-    public static final k5.n_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     @Override
-    public final g5.a_2[] b() {
+    public final KSerializer[] childSerializers() {
         // Entries follow the descriptor indices 0, 1, 2 set in the static block, so their order
         // must not change.
-        return new g5.a_2[]{k5.c_2.a, k5.h_2.a,
-         k5.e_2.a};
+        return new KSerializer[]{BooleanSerializer.INSTANCE, IntSerializer.INSTANCE,
+         DoubleSerializer.INSTANCE};
     }
 
     @Override
-    public final i5.d_2 e() {
+    public final SerialDescriptor getDescriptor() {
 	return descriptor;
     }
 
     @Override
-    public final Object a(final m5.k_2 decoder) {
-		k5.n_2 desc = descriptor;
-		m5.k_2 composite = decoder.b(desc);
+    public final Object deserialize(final Decoder decoder) {
+		PluginGeneratedSerialDescriptor desc = descriptor;
+		CompositeDecoder composite = decoder.beginStructure(desc);
 		// Bit n is set when index n is read. The PasswordAgePolicy constructor needs all three
 		// bits (mask 7).
 		byte seen0 = 0;
@@ -35,62 +49,59 @@ public final class PasswordAgePolicySerializer implements k5.g_2 {
 		
 		// Fields may arrive in any order, and the loop ends only when the decoder returns -1.
 		while(reading) {
-			int next = composite.j(desc);
+			int next = composite.decodeElementIndex(desc);
 			switch (next) {
 				case -1:
 					reading = false;
 					break;
 				case 0:
-					compliant = composite.g(desc, 0);
+					compliant = composite.decodeBooleanElement(desc, 0);
 					seen0 = (byte)(seen0 | 1);
 					break;
 				case 1:
-					maxPasswordAgeDays = composite.l(desc, 1);
+					maxPasswordAgeDays = composite.decodeIntElement(desc, 1);
 					seen0 = (byte)(seen0 | 2);
 					break;
 				case 2:
-					passwordAgeDays = composite.i(desc, 2);
+					passwordAgeDays = composite.decodeDoubleElement(desc, 2);
 					seen0 = (byte)(seen0 | 4);
 					break;
 				default:
 					// Any index outside 0..2 aborts decoding with an exception carrying that
 					// index.
-					throw new g5.d_2(next);
+					throw new UnknownFieldException(next);
 			}
 		}
 
-		composite.v(desc);
+		composite.endStructure(desc);
 		return new PasswordAgePolicy(seen0, compliant, maxPasswordAgeDays, passwordAgeDays);
 	}
 	
 	@Override
-	public final void c(final m5.l_2 encoder, final Object value) {
+	public final void serialize(final Encoder encoder, final Object value) {
 		PasswordAgePolicy policy = (PasswordAgePolicy)value;
-		k5.n_2 desc = descriptor;
-		m5.l_2 composite = encoder.a(desc);
-		composite.c(desc, 0, policy.compliant);
+		PluginGeneratedSerialDescriptor desc = descriptor;
+		CompositeEncoder composite = encoder.beginStructure(desc);
+		composite.encodeBooleanElement(desc, 0, policy.compliant);
 		int maxPasswordAgeDays = policy.maxPasswordAgeDays;
-		// Each numeric field is written as an index call followed by a value call, in that order.
-		composite.e(desc, 1);
-		composite.f(maxPasswordAgeDays);
+		composite.encodeIntElement(desc, 1, maxPasswordAgeDays);
 		double passwordAgeDays = policy.passwordAgeDays;
-		composite.e(desc, 2);
-		composite.d(passwordAgeDays);
-		composite.n(desc);
+		composite.encodeDoubleElement(desc, 2, passwordAgeDays);
+		composite.endStructure(desc);
 	}
 	
 	@Override
-	public final g5.a_2[] d() {
-        return k5.l_2.b;
+	public final KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
 	static {
 		PasswordAgePolicySerializer serializer = new PasswordAgePolicySerializer();
 		INSTANCE = serializer;
-		k5.n_2 desc = new k5.n_2("net.quavomex.Quavomex.util.PasswordAgePolicy", serializer, 3);
-		desc.l("compliant", false);
-		desc.l("maxPasswordAgeDays", false);
-		desc.l("passwordAgeDays", false);
+		PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.PasswordAgePolicy", serializer, 3);
+		desc.addElement("compliant", false);
+		desc.addElement("maxPasswordAgeDays", false);
+		desc.addElement("passwordAgeDays", false);
 		descriptor = desc;
 	}
 }

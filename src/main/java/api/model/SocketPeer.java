@@ -1,5 +1,7 @@
 package api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All seven fields are optional, and bit n of i marks field n as read: siteId 1, name 2, connected
  * 4, rtt 8, lastSeen 16, endpoint 32, isRelay 64.
@@ -63,25 +65,25 @@ public final class SocketPeer {
             return false;
         }
         SocketPeer other = (SocketPeer) obj;
-        if (!r4.g_2.a(this.siteId, other.siteId)) {
+        if (!Intrinsics.areEqual(this.siteId, other.siteId)) {
             return false;
         }
-        if (!r4.g_2.a(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!r4.g_2.a(this.connected, other.connected)) {
+        if (!Intrinsics.areEqual(this.connected, other.connected)) {
             return false;
         }
-        if (!r4.g_2.a(this.rtt, other.rtt)) {
+        if (!Intrinsics.areEqual(this.rtt, other.rtt)) {
             return false;
         }
-        if (!r4.g_2.a(this.lastSeen, other.lastSeen)) {
+        if (!Intrinsics.areEqual(this.lastSeen, other.lastSeen)) {
             return false;
         }
-        if (!r4.g_2.a(this.endpoint, other.endpoint)) {
+        if (!Intrinsics.areEqual(this.endpoint, other.endpoint)) {
             return false;
         }
-        if (!r4.g_2.a(this.isRelay, other.isRelay)) {
+        if (!Intrinsics.areEqual(this.isRelay, other.isRelay)) {
             return false;
         }
         return true;

@@ -1,10 +1,12 @@
 package api.model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SocketPeerCompanion {
     /**
      * Returns the one shared serializer instance; none is created per call.
      */
-    public final g5.a_2 serializer() {
-        return SocketPeerSerializer.instance;
+    public final KSerializer serializer() {
+        return SocketPeerSerializer.$INSTANCE;
     }
 }

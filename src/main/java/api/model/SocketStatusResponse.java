@@ -1,7 +1,11 @@
 package api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
 import java.util.Map;
-import g5.a_2;
 
 public final class SocketStatusResponse {
     public final String status;
@@ -16,7 +20,7 @@ public final class SocketStatusResponse {
     public final NetworkSettings networkSettings;
     public final OlmError error;
     public static final SocketStatusResponseCompanion Companion = new SocketStatusResponseCompanion();
-    public static final a_2[] $childSerializers;
+    public static final KSerializer[] $childSerializers;
 
     /**
      * seen has one bit per field in declaration order: status 1, connected 2, terminated 4,
@@ -25,9 +29,9 @@ public final class SocketStatusResponse {
      */
     public SocketStatusResponse(int seen, String status, boolean connected, boolean terminated, String tunnelIP, String version, String agent, Map peers, Boolean registered, String orgId, NetworkSettings networkSettings, OlmError error) {
         // Only connected and terminated are required (mask 6). For example, seen 6 passes with
-        // every optional field null. seen 5 fails, because 5 & 6 is 4 and terminated is missing.
+        // every optional field null. seen 5 fails, because 5 & 6 is 4 and connected is missing.
         if (6 != (seen & 6)) {
-            k5.l_2.d(seen, 6, SocketStatusResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 6, SocketStatusResponseSerializer.descriptor);
             throw null;
         }
 
@@ -100,27 +104,27 @@ public final class SocketStatusResponse {
             return false;
         } else {
             SocketStatusResponse response = (SocketStatusResponse)other;
-            if (!r4.g_2.a(this.status, response.status)) {
+            if (!Intrinsics.areEqual(this.status, response.status)) {
                 return false;
             } else if (this.connected != response.connected) {
                 return false;
             } else if (this.terminated != response.terminated) {
                 return false;
-            } else if (!r4.g_2.a(this.tunnelIP, response.tunnelIP)) {
+            } else if (!Intrinsics.areEqual(this.tunnelIP, response.tunnelIP)) {
                 return false;
-            } else if (!r4.g_2.a(this.version, response.version)) {
+            } else if (!Intrinsics.areEqual(this.version, response.version)) {
                 return false;
-            } else if (!r4.g_2.a(this.agent, response.agent)) {
+            } else if (!Intrinsics.areEqual(this.agent, response.agent)) {
                 return false;
-            } else if (!r4.g_2.a(this.peers, response.peers)) {
+            } else if (!Intrinsics.areEqual(this.peers, response.peers)) {
                 return false;
-            } else if (!r4.g_2.a(this.registered, response.registered)) {
+            } else if (!Intrinsics.areEqual(this.registered, response.registered)) {
                 return false;
-            } else if (!r4.g_2.a(this.orgId, response.orgId)) {
+            } else if (!Intrinsics.areEqual(this.orgId, response.orgId)) {
                 return false;
-            } else if (!r4.g_2.a(this.networkSettings, response.networkSettings)) {
+            } else if (!Intrinsics.areEqual(this.networkSettings, response.networkSettings)) {
                 return false;
-            } else if (!r4.g_2.a(this.error, response.error)) {
+            } else if (!Intrinsics.areEqual(this.error, response.error)) {
                 return false;
             } else {
                 return true;
@@ -162,18 +166,18 @@ public final class SocketStatusResponse {
     }
 
     static {
-        k5.q_2 stringSerializer = k5.q_2.a;
-        SocketPeerSerializer peerSerializer = SocketPeerSerializer.INSTANCE;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        SocketPeerSerializer peerSerializer = SocketPeerSerializer.$INSTANCE;
         // Slots are indexed by field position. Only index 6 (peers, a Map) gets a child
         // serializer, built around SocketPeerSerializer, and all other slots are null.
-        a_2[] serializers = new a_2[11];
+        KSerializer[] serializers = new KSerializer[11];
         serializers[0] = null;
         serializers[1] = null;
         serializers[2] = null;
         serializers[3] = null;
         serializers[4] = null;
         serializers[5] = null;
-        serializers[6] = new k5.b_2(peerSerializer, 1);
+        serializers[6] = new LinkedHashMapSerializer(stringSerializer, peerSerializer);
         serializers[7] = null;
         serializers[8] = null;
         serializers[9] = null;

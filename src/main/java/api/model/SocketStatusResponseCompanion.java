@@ -1,6 +1,7 @@
 package api.model;
 
-import g5.a_2;
+import kotlinx.serialization.KSerializer;
+
 
 public final class SocketStatusResponseCompanion {
 
@@ -10,7 +11,7 @@ public final class SocketStatusResponseCompanion {
     /**
      * Always returns the one shared serializer instance rather than building a new one.
      */
-    public final a_2 serializer() {
-        return SocketStatusResponseSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return SocketStatusResponseSerializer.instance;
     }
 }

@@ -1,39 +1,53 @@
 package api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 import java.util.Map;
 
 /**
  * Serializer for SocketStatusResponse with eleven elements at indices 0 to 10, in the order of the
  * calls below. a, b and c all rely on that order.
  */
-public final class SocketStatusResponseSerializer implements k5.g_2 {
+public final class SocketStatusResponseSerializer implements GeneratedSerializer {
     public static final SocketStatusResponseSerializer instance;
-    public static final k5.n_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         SocketStatusResponseSerializer obj = new SocketStatusResponseSerializer();
         instance = obj;
-        k5.n_2 serialDescriptor = new k5.n_2("net.quavomex.Quavomex.util.SocketStatusResponse", obj, 11);
-        serialDescriptor.l("status", true);
-        serialDescriptor.l("connected", false);
-        serialDescriptor.l("terminated", false);
-        serialDescriptor.l("tunnelIP", true);
-        serialDescriptor.l("version", true);
-        serialDescriptor.l("agent", true);
-        serialDescriptor.l("peers", true);
-        serialDescriptor.l("registered", true);
-        serialDescriptor.l("orgId", true);
-        serialDescriptor.l("networkSettings", true);
-        serialDescriptor.l("error", true);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.SocketStatusResponse", obj, 11);
+        serialDescriptor.addElement("status", true);
+        serialDescriptor.addElement("connected", false);
+        serialDescriptor.addElement("terminated", false);
+        serialDescriptor.addElement("tunnelIP", true);
+        serialDescriptor.addElement("version", true);
+        serialDescriptor.addElement("agent", true);
+        serialDescriptor.addElement("peers", true);
+        serialDescriptor.addElement("registered", true);
+        serialDescriptor.addElement("orgId", true);
+        serialDescriptor.addElement("networkSettings", true);
+        serialDescriptor.addElement("error", true);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public final Object a(m5.k_2 decoder) {
-        r4.g_2.e(decoder, "decoder");
-        k5.n_2 descriptor = SocketStatusResponseSerializer.descriptor;
-        m5.k_2 composite = decoder.b(descriptor);
-        g5.a_2[] childSerializers = SocketStatusResponse.childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        PluginGeneratedSerialDescriptor descriptor = SocketStatusResponseSerializer.descriptor;
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
+        KSerializer[] childSerializers = SocketStatusResponse.$childSerializers;
         boolean z = true;
         // connected and terminated are primitives that default to false when absent. Their bits (2
         // and 4) record whether they actually arrived.
@@ -52,89 +66,89 @@ public final class SocketStatusResponseSerializer implements k5.g_2 {
         NetworkSettings networkSettings = null;
         OlmError error = null;
         while (z) {
-            int index = composite.j(descriptor);
+            int index = composite.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
                     z = false;
                     break;
                 case 0:
-                    status = (String) composite.o(descriptor, 0, k5.q_2.a, status);
+                    status = (String) composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, status);
                     bitMask |= 1;
                     break;
                 case 1:
-                    connected = composite.g(descriptor, 1);
+                    connected = composite.decodeBooleanElement(descriptor, 1);
                     bitMask |= 2;
                     break;
                 case 2:
-                    terminated = composite.g(descriptor, 2);
+                    terminated = composite.decodeBooleanElement(descriptor, 2);
                     bitMask |= 4;
                     break;
                 case 3:
-                    tunnelIP = (String) composite.o(descriptor, 3, k5.q_2.a, tunnelIP);
+                    tunnelIP = (String) composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, tunnelIP);
                     bitMask |= 8;
                     break;
                 case 4:
-                    version = (String) composite.o(descriptor, 4, k5.q_2.a, version);
+                    version = (String) composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, version);
                     bitMask |= 16;
                     break;
                 case 5:
-                    agent = (String) composite.o(descriptor, 5, k5.q_2.a, agent);
+                    agent = (String) composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, agent);
                     bitMask |= 32;
                     break;
                 case 6:
                     // peers uses the map serializer at SocketStatusResponse.childSerializers[6];
                     // the same entry is used in b and c.
-                    peers = (Map) composite.o(descriptor, 6, childSerializers[6], peers);
+                    peers = (Map) composite.decodeNullableSerializableElement(descriptor, 6, childSerializers[6], peers);
                     bitMask |= 64;
                     break;
                 case 7:
-                    registered = (Boolean) composite.o(descriptor, 7, k5.c_2.a, registered);
+                    registered = (Boolean) composite.decodeNullableSerializableElement(descriptor, 7, BooleanSerializer.INSTANCE, registered);
                     bitMask |= 128;
                     break;
                 case 8:
-                    orgId = (String) composite.o(descriptor, 8, k5.q_2.a, orgId);
+                    orgId = (String) composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, orgId);
                     bitMask |= 256;
                     break;
                 case 9:
-                    networkSettings = (NetworkSettings) composite.o(descriptor, 9, NetworkSettingsSerializer.instance, networkSettings);
+                    networkSettings = (NetworkSettings) composite.decodeNullableSerializableElement(descriptor, 9, NetworkSettingsSerializer.INSTANCE, networkSettings);
                     bitMask |= 512;
                     break;
                 case 10:
-                    error = (OlmError) composite.o(descriptor, 10, OlmErrorSerializer.instance, error);
+                    error = (OlmError) composite.decodeNullableSerializableElement(descriptor, 10, OlmErrorSerializer.INSTANCE, error);
                     bitMask |= 1024;
                     break;
                 default:
                     // Any index outside -1 to 10 is rejected by throwing.
-                    throw new g5.d_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        composite.v(descriptor);
+        composite.endStructure(descriptor);
         // The constructor arguments follow index order, preceded by the mask.
         return new SocketStatusResponse(bitMask, status, connected, terminated, tunnelIP, version, agent, peers, registered, orgId, networkSettings, error);
     }
 
     @Override
-    public final g5.a_2[] b() {
-        g5.a_2[] childSerializers = SocketStatusResponse.childSerializers;
-        k5.q_2 stringSerializer = k5.q_2.a;
-        k5.c_2 booleanSerializer = k5.c_2.a;
+    public final KSerializer[] childSerializers() {
+        KSerializer[] childSerializers = SocketStatusResponse.$childSerializers;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
         // One entry per index, in descriptor order. Only the two primitive booleans at indices 1
         // and 2 are used unwrapped.
-        return new g5.a_2[]{b6.l_2.M(stringSerializer), booleanSerializer, booleanSerializer, b6.l_2.M(stringSerializer), b6.l_2.M(stringSerializer), b6.l_2.M(stringSerializer), b6.l_2.M(childSerializers[6]), b6.l_2.M(booleanSerializer), b6.l_2.M(stringSerializer), b6.l_2.M(NetworkSettingsSerializer.instance), b6.l_2.M(OlmErrorSerializer.instance)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), booleanSerializer, booleanSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(childSerializers[6]), BuiltinSerializersKt.getNullable(booleanSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(NetworkSettingsSerializer.INSTANCE), BuiltinSerializersKt.getNullable(OlmErrorSerializer.INSTANCE)};
     }
 
     @Override
-    public final void c(m5.l_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         SocketStatusResponse result = (SocketStatusResponse) value;
-        r4.g_2.e(result, "value");
+        Intrinsics.checkNotNullParameter(result, "value");
         String status = result.status;
-        k5.n_2 descriptor = SocketStatusResponseSerializer.descriptor;
-        m5.l_2 compositeOutput = encoder.a(descriptor);
-        g5.a_2[] childSerializers = SocketStatusResponse.childSerializers;
+        PluginGeneratedSerialDescriptor descriptor = SocketStatusResponseSerializer.descriptor;
+        CompositeEncoder compositeOutput = encoder.beginStructure(descriptor);
+        KSerializer[] childSerializers = SocketStatusResponse.$childSerializers;
         // Each nullable field is written only when it is non-null or when o(descriptor) returns
         // true.
-        if (compositeOutput.o(descriptor) || status != null) {
-            compositeOutput.i(descriptor, 0, k5.q_2.a, status);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || status != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, status);
         }
         boolean connected = result.connected;
         OlmError error = result.error;
@@ -146,42 +160,42 @@ public final class SocketStatusResponseSerializer implements k5.g_2 {
         String version = result.version;
         String tunnelIP = result.tunnelIP;
         // connected and terminated are always written, since they cannot be null.
-        compositeOutput.c(descriptor, 1, connected);
-        compositeOutput.c(descriptor, 2, result.terminated);
-        if (compositeOutput.o(descriptor) || tunnelIP != null) {
-            compositeOutput.i(descriptor, 3, k5.q_2.a, tunnelIP);
+        compositeOutput.encodeBooleanElement(descriptor, 1, connected);
+        compositeOutput.encodeBooleanElement(descriptor, 2, result.terminated);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 3) || tunnelIP != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, tunnelIP);
         }
-        if (compositeOutput.o(descriptor) || version != null) {
-            compositeOutput.i(descriptor, 4, k5.q_2.a, version);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 4) || version != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, version);
         }
-        if (compositeOutput.o(descriptor) || agent != null) {
-            compositeOutput.i(descriptor, 5, k5.q_2.a, agent);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 5) || agent != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, agent);
         }
-        if (compositeOutput.o(descriptor) || peers != null) {
-            compositeOutput.i(descriptor, 6, childSerializers[6], peers);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 6) || peers != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 6, childSerializers[6], peers);
         }
-        if (compositeOutput.o(descriptor) || registered != null) {
-            compositeOutput.i(descriptor, 7, k5.c_2.a, registered);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 7) || registered != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 7, BooleanSerializer.INSTANCE, registered);
         }
-        if (compositeOutput.o(descriptor) || orgId != null) {
-            compositeOutput.i(descriptor, 8, k5.q_2.a, orgId);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 8) || orgId != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, orgId);
         }
-        if (compositeOutput.o(descriptor) || networkSettings != null) {
-            compositeOutput.i(descriptor, 9, NetworkSettingsSerializer.instance, networkSettings);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 9) || networkSettings != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 9, NetworkSettingsSerializer.INSTANCE, networkSettings);
         }
-        if (compositeOutput.o(descriptor) || error != null) {
-            compositeOutput.i(descriptor, 10, OlmErrorSerializer.instance, error);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 10) || error != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 10, OlmErrorSerializer.INSTANCE, error);
         }
-        compositeOutput.n(descriptor);
+        compositeOutput.endStructure(descriptor);
     }
 
     @Override
-    public final g5.a_2[] d() {
-        return k5.l_2.b;
+    public final KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public final i5.d_2 e() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -1,5 +1,9 @@
 package api.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import util.ViewCompatHelper;
+
 public final class UserProfile {
    public static final UserProfileCompanion Companion = new UserProfileCompanion();
    public final String email;
@@ -18,7 +22,7 @@ public final class UserProfile {
       // Bits 1 and 2 (userId and email) must both be set. If either is missing, construction never
       // completes normally.
       if (3 != (seenMask & 3)) {
-         k5.l_2.d(seenMask, 3, UserProfileSerializer.descriptor);
+         PluginExceptionsKt.throwMissingFieldException(seenMask, 3, UserProfileSerializer.descriptor);
          throw null;
       }
 
@@ -85,26 +89,26 @@ public final class UserProfile {
          return false;
       } else {
          UserProfile that = (UserProfile)other;
-         if (!r4.g_2.a(this.userId, that.userId)) {
+         if (!Intrinsics.areEqual(this.userId, that.userId)) {
             return false;
-         } else if (!r4.g_2.a(this.email, that.email)) {
+         } else if (!Intrinsics.areEqual(this.email, that.email)) {
             return false;
-         } else if (!r4.g_2.a(this.username, that.username)) {
+         } else if (!Intrinsics.areEqual(this.username, that.username)) {
             return false;
-         } else if (!r4.g_2.a(this.name, that.name)) {
+         } else if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
-         } else if (!r4.g_2.a(this.type, that.type)) {
+         } else if (!Intrinsics.areEqual(this.type, that.type)) {
             return false;
-         } else if (!r4.g_2.a(this.twoFactorEnabled, that.twoFactorEnabled)) {
+         } else if (!Intrinsics.areEqual(this.twoFactorEnabled, that.twoFactorEnabled)) {
             return false;
-         } else if (!r4.g_2.a(this.emailVerified, that.emailVerified)) {
+         } else if (!Intrinsics.areEqual(this.emailVerified, that.emailVerified)) {
             return false;
-         } else if (!r4.g_2.a(this.serverAdmin, that.serverAdmin)) {
+         } else if (!Intrinsics.areEqual(this.serverAdmin, that.serverAdmin)) {
             return false;
-         } else if (!r4.g_2.a(this.idpName, that.idpName)) {
+         } else if (!Intrinsics.areEqual(this.idpName, that.idpName)) {
             return false;
          } else {
-            return r4.g_2.a(this.idpId, that.idpId);
+            return Intrinsics.areEqual(this.idpId, that.idpId);
          }
       }
    }
@@ -115,7 +119,7 @@ public final class UserProfile {
       // calls userId.hashCode() directly, so it relies on userId being non-null. Keep the field
       // list in step with equals.
       int result = this.userId.hashCode() * 31;
-      result = a0.c_2.f(this.email, result, 31);
+      result = ViewCompatHelper.combineHash(this.email, result, 31);
       String username = this.username;
       result = (result + (username == null ? 0 : username.hashCode())) * 31;
       String name = this.name;
