@@ -1,5 +1,6 @@
 package api.model;
 
+import kotlin.coroutines.Continuation;
 import app.api.ApiClient;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -12,7 +13,7 @@ public final class GetStatusContinuation extends ContinuationImpl {
     public int label;
     public final ApiClient this$0;
 
-    public GetStatusContinuation(ApiClient apiClient, ContinuationImpl continuation) {
+    public GetStatusContinuation(ApiClient apiClient, Continuation continuation) {
         super(continuation);
         this.this$0 = apiClient;
     }

@@ -1,15 +1,18 @@
 package api.model;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation generated for a suspend function of {@link AuthManager}; it holds
  * the function's spilled state and the caller's continuation.
  */
-public final class RepoContinuation extends j4.b_2 {
+public final class RepoContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
 
-    public RepoContinuation(AuthManager owner, j4.b_2 completion) {
+    public RepoContinuation(AuthManager owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -18,7 +21,7 @@ public final class RepoContinuation extends j4.b_2 {
     public AuthManager state;
 
     @Override
-    public final Object c(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of label and keeps its low bits, then re-enters fetch with this
         // object.

@@ -1,18 +1,18 @@
 package api.model;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation generated for a suspend function of {@link AuthManager}; it holds
  * the function's spilled state and the caller's continuation.
  */
-public final class RepoContinuation3 extends j4.b_2 {
+public final class RepoContinuation3 extends ContinuationImpl {
 
     public Object result;
     public int label;
 
-    /**
-     * Sets the sign bit of label and keeps its low bits, then re-enters refresh with this object.
-     */
-    public RepoContinuation3(AuthManager owner, j4.b_2 completion) {
+    public RepoContinuation3(AuthManager owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -21,8 +21,11 @@ public final class RepoContinuation3 extends j4.b_2 {
     public AuthManager state;
     public AuthToken token;
 
+    /**
+     * Sets the sign bit of label and keeps its low bits, then re-enters refresh with this object.
+     */
     @Override
-    public final Object c(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.owner.refresh(this);

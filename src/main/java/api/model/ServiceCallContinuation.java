@@ -1,6 +1,8 @@
 package api.model;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import service.ApiService;
 
 public final class ServiceCallContinuation extends ContinuationImpl {
 
@@ -9,7 +11,7 @@ public final class ServiceCallContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public ServiceCallContinuation(ApiService service, ContinuationImpl completion) {
+    public ServiceCallContinuation(ApiService service, Continuation completion) {
         super(completion);
         this.service = service;
     }

@@ -1,24 +1,26 @@
 package api.model;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import service.ApiService;
 
 /**
  * c stores the resumed result and re-enters ApiService.retry with a null first argument and this
  * object.
  */
-public final class ServiceRetryContinuation extends j4.b_2 {
+public final class ServiceRetryContinuation extends ContinuationImpl {
     public ApiService owner;
     public Object result;
     public int state;
     public final ApiService service;
 
-    public ServiceRetryContinuation(ApiService service, j4.b_2 completion) {
+    public ServiceRetryContinuation(ApiService service, Continuation completion) {
         super(completion);
         this.service = service;
     }
 
     @Override
-    public final Object c(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Flag the resumed call so the callee continues its state machine.
         this.state |= Integer.MIN_VALUE;
