@@ -4,27 +4,27 @@ import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import animation.UpdateListener;
 
-import attrs.Styleables;
-
-import cardbase.BaseCardView;
-import cardbase.RoundRectBackground;
-import cardbase.ShadowPadding;
-
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.card.CardAccess;
 import com.google.android.material.card.MaterialCardView;
-
-import corners.CornerStyle;
-
-import easing.Interpolators;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.util.WeakHashMap;
 
@@ -32,17 +32,7 @@ import motion.ThemeMotion;
 
 import net.quavomex.Quavomex.R;
 
-import shape.CutCorner;
-import shape.RoundedCorner;
-import shape.ShapeModel;
-import shape.ShapeModelBuilder;
 import shape.ShapedDrawable;
-
-import support.Delegate;
-
-import tint.DrawableTint;
-
-import viewcompat.ViewRegistry;
 
 /**
  * Keeps a card's background, foreground, checked icon and content padding in step with its shape
@@ -70,7 +60,7 @@ public final class CardViewHelper {
    public float checkedProgress = 0.0F;
    public ColorStateList checkedIconTint;
    public int gravity;
-   public ShapeModel shapeAppearanceModel;
+   public ShapeAppearanceModel shapeAppearanceModel;
    public LayerDrawable contentLayer;
    public int contentPadding;
    public Drawable foregroundDrawable;
@@ -92,10 +82,10 @@ public final class CardViewHelper {
       this.backgroundShape = var4;
       // The drawable is initialised and its state updated before its shape model is copied into
       // the builder below.
-      var4.initialize(var1.getContext());
-      var4.updateState();
-      ShapeModelBuilder var5 = var4.state.shapeModel.toBuilder();
-      TypedArray var3 = var1.getContext().obtainStyledAttributes(var2, Styleables.cardView, R.attr.materialCardViewStyle, R.style.CardView);
+      var4.initializeElevationOverlay(var1.getContext());
+      var4.setShadowColor(Color.DKGRAY);
+      ShapeAppearanceModel.Builder var5 = var4.state.shapeModel.toBuilder();
+      TypedArray var3 = var1.getContext().obtainStyledAttributes(var2, R.styleable.CardView, R.attr.materialCardViewStyle, R.style.CardView);
       // When styled attribute index 3 is present, it overrides every corner size; otherwise the
       // sizes from the shape appearance are kept.
       if (var3.hasValue(3)) {
@@ -106,7 +96,7 @@ public final class CardViewHelper {
       // rippleShape is still null here and gets the model when it is created.
       this.contentBackground = new ShapedDrawable();
       this.setShapeAppearance(var5.build());
-      this.checkInterpolator = ThemeMotion.resolveInterpolator(var1.getContext(), R.attr.motionEasingLinearInterpolator, Interpolators.linear);
+      this.checkInterpolator = AnimationUtils.LINEAR_INTERPOLATOR;
       // 300 ms is passed as the fallback duration for both directions of the checked animation.
       this.checkDurationIn = ThemeMotion.resolveDuration(var1.getContext(), R.attr.motionDurationShort2, 300);
       this.checkDurationOut = ThemeMotion.resolveDuration(var1.getContext(), R.attr.motionDurationShort1, 300);
@@ -114,22 +104,22 @@ public final class CardViewHelper {
    }
 
    // Distance the content has to move inwards to clear a corner of the given style and size.
-   public static float cornerShadowInset(CornerStyle var0, float var1) {
-      if (var0 instanceof RoundedCorner) {
+   public static float cornerShadowInset(CornerTreatment var0, float var1) {
+      if (var0 instanceof RoundedCornerTreatment) {
          // Radius 16 gives 16 * (1 - 0.7071), about 4.69. A cut corner of 16 gives 8, and any
          // other style gives 0.
          return (float)((double)var1 * (1.0 - cos45));
       } else {
-         return var0 instanceof CutCorner ? var1 / 2.0F : 0.0F;
+         return var0 instanceof CutCornerTreatment ? var1 / 2.0F : 0.0F;
       }
    }
 
    public final float getMaxCornerInset() {
-      ShapeModel var3 = this.shapeAppearanceModel;
+      ShapeAppearanceModel var3 = this.shapeAppearanceModel;
       ShapedDrawable var2 = this.backgroundShape;
       // Takes the largest of the four corners, each using its own style and its size resolved
       // against the current bounds.
-      float var1 = Math.max(Math.max(cornerShadowInset(var3.topLeftCorner, var2.getTopLeftCornerSize()), cornerShadowInset(this.shapeAppearanceModel.topRightCorner, var2.state.shapeModel.topRightSize.getSize(var2.getBoundsRect()))), Math.max(cornerShadowInset(this.shapeAppearanceModel.bottomRightCorner, var2.state.shapeModel.bottomRightSize.getSize(var2.getBoundsRect())), cornerShadowInset(this.shapeAppearanceModel.bottomLeftCorner, var2.state.shapeModel.bottomLeftSize.getSize(var2.getBoundsRect()))));
+      float var1 = Math.max(Math.max(cornerShadowInset(var3.getTopLeftCorner(), var2.getTopLeftCornerResolvedSize()), cornerShadowInset(this.shapeAppearanceModel.getTopRightCorner(), var2.getTopRightCornerResolvedSize())), Math.max(cornerShadowInset(this.shapeAppearanceModel.getBottomRightCorner(), var2.getBottomRightCornerResolvedSize()), cornerShadowInset(this.shapeAppearanceModel.getBottomLeftCorner(), var2.getBottomLeftCornerResolvedSize())));
       return var1;
    }
 
@@ -218,7 +208,6 @@ public final class CardViewHelper {
             var10 = this.contentInset;
          }
 
-         WeakHashMap var9 = ViewRegistry.registry;
          boolean var8;
          // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
          if (var5.getLayoutDirection() == 1) {
@@ -307,9 +296,9 @@ public final class CardViewHelper {
          // mutate keeps tint and alpha changes from reaching other users of the same drawable.
          var1 = var1.mutate();
          this.checkedIcon = var1;
-         DrawableTint.setTintList(var1, this.checkedIconTint);
+         DrawableCompat.setTintList(var1, this.checkedIconTint);
          // Syncs the new icon's alpha with the card through setChecked without animating.
-         this.setChecked(this.cardView.k, false);
+         this.setChecked(this.cardView.isChecked(), false);
       } else {
          // Here no tint or alpha is applied, and on API 29 and above the icon becomes null.
          this.checkedIcon = transparentDrawable;
@@ -323,7 +312,7 @@ public final class CardViewHelper {
 
    }
 
-   public final void setShapeAppearance(ShapeModel var1) {
+   public final void setShapeAppearance(ShapeAppearanceModel var1) {
       this.shapeAppearanceModel = var1;
       this.backgroundShape.setShapeAppearanceModel(var1);
       ShapedDrawable var3 = this.backgroundShape;
@@ -335,7 +324,7 @@ public final class CardViewHelper {
          var2 = false;
       }
 
-      var3.complexShape = var2;
+      var3.setShadowBitmapDrawingEnable(var2);
       ShapedDrawable var4 = this.contentBackground;
       if (var4 != null) {
          var4.setShapeAppearanceModel(var1);
@@ -379,7 +368,7 @@ public final class CardViewHelper {
       if (var3.getPreventCornerOverlap() && var3.getUseCompatPadding()) {
          // With both flags on, this subtracts the diagonal inset of the card radius. Radius 16
          // removes about 4.69.
-         var5 = (float)((1.0 - cos45) * (double)var3.getCardViewRadius());
+         var5 = (float)((1.0 - cos45) * (double)CardAccess.cardViewRadius(var3));
       } else {
          var5 = 0.0F;
       }
@@ -388,27 +377,15 @@ public final class CardViewHelper {
       // cardPadding.
       int var4 = (int)(var1 - var5);
       Rect var9 = this.cardPadding;
-      var3.d.set(var9.left + var4, var9.top + var4, var9.right + var4, var9.bottom + var4);
-      Delegate var8 = var3.f;
-      BaseCardView var7 = (BaseCardView)var8.host;
       // Without compat padding the shadow padding is cleared. Otherwise it is rounded up from the
       // background's elevation and radius.
-      if (!var7.getUseCompatPadding()) {
-         var8.setPadding(0, 0, 0, 0);
-      } else {
-         RoundRectBackground var6 = (RoundRectBackground)((Drawable)var8.target);
-         var1 = var6.elevation;
-         var5 = var6.radius;
-         var4 = (int)Math.ceil((double)ShadowPadding.computeHorizontal(var1, var5, var7.getPreventCornerOverlap()));
-         int var10 = (int)Math.ceil((double)ShadowPadding.computeVertical(var1, var5, var7.getPreventCornerOverlap()));
-         var8.setPadding(var4, var10, var4, var10);
-      }
+      CardAccess.setAncestorContentPadding(var3, var9.left + var4, var9.top + var4, var9.right + var4, var9.bottom + var4);
    }
 
    public final void updateBackground() {
       // While dirty is set, the background is left alone, but the foreground is always rewrapped.
       if (!this.dirty) {
-         this.cardView.setBackgroundInternal(this.wrapWithPadding(this.backgroundShape));
+         CardAccess.setBackgroundInternal(this.cardView, this.wrapWithPadding(this.backgroundShape));
       }
 
       MaterialCardView var2 = this.cardView;

@@ -1,23 +1,27 @@
 package app.status;
 
-import listeners.OnStartListener;
-import registry.StateRegistry;
+import android.content.Context;
+import android.os.Bundle;
 
-public final class AppCompatRegistrar implements OnStartListener {
-    public final ComponentHost host;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-    public AppCompatRegistrar(ComponentHost host) {
+public final class AppCompatRegistrar implements OnContextAvailableListener {
+    public final AppCompatActivity host;
+
+    public AppCompatRegistrar(AppCompatActivity host) {
         this.host = host;
     }
 
     @Override // listeners.OnStartListener
-    public final void onStart() {
-        ComponentHost host = this.host;
+    public final void onContextAvailable(Context context) {
+        AppCompatActivity host = this.host;
         // The delegate is prepared before the "androidx:appcompat" saved state is consumed, and
         // created only afterwards.
-        HostDelegate registry = host.getDelegate();
-        registry.prepare();
-        ((StateRegistry) host.savedState.registry).consume("androidx:appcompat");
-        registry.create();
+        AppCompatDelegate registry = host.getDelegate();
+        registry.installViewFactory();
+        Bundle savedState = host.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+        registry.onCreate(savedState);
     }
 }

@@ -7,12 +7,12 @@ import java.util.concurrent.Executor;
  * Runs submitted tasks one at a time, in submission order, on the wrapped executor.
  */
 public final class SerialExecutor implements Executor {
-    public final TaskExecutor executor;
+    public final Executor executor;
     public final ArrayDeque tasks = new ArrayDeque();
     public Runnable active;
     public final Object lock = new Object();
 
-    public SerialExecutor(TaskExecutor executor) {
+    public SerialExecutor(Executor executor) {
         this.executor = executor;
     }
 

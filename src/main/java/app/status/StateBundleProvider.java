@@ -2,12 +2,13 @@ package app.status;
 
 import android.os.Bundle;
 
-import savedstate.StateProvider;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.savedstate.SavedStateRegistry;
 
-public final class StateBundleProvider implements StateProvider {
-    public final ComponentHost host;
+public final class StateBundleProvider implements SavedStateRegistry.SavedStateProvider {
+    public final AppCompatActivity host;
 
-    public StateBundleProvider(ComponentHost host) {
+    public StateBundleProvider(AppCompatActivity host) {
         this.host = host;
     }
 

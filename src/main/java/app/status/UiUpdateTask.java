@@ -14,8 +14,7 @@ import theme.ColorAttrs;
 import viewcompat.ViewCompatHelper;
 import observable.ObservableValue;
 import resources.DrawableLoader;
-import fonts.TypefaceCallback;
-import fragments.ItemCallback;
+import androidx.core.content.res.ResourcesCompat;
 import fragments.PendingItem;
 import kotlin.jvm.internal.Intrinsics;
 import net.quavomex.Quavomex.MainActivity;
@@ -56,7 +55,7 @@ public final class UiUpdateTask implements Runnable {
                 return;
             }
             case 1:
-                ((TypefaceCallback) target).onTypefaceLoaded((Typeface) argument);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) argument);
                 return;
             // Acts only while the item is still listed. It is removed before its state is applied,
             // so a second run for the same item does nothing.
@@ -65,7 +64,7 @@ public final class UiUpdateTask implements Runnable {
                 PendingItem item = (PendingItem) argument;
                 if (list.contains(item)) {
                     list.remove(item);
-                    View view = item.owner.view;
+                    View view = item.owner.getView();
                     int index = item.state;
                     Intrinsics.checkNotNullExpressionValue(view, "view");
                     ViewCompatHelper.applyState(view, index);
@@ -223,7 +222,7 @@ public final class UiUpdateTask implements Runnable {
         }
     }
 
-    public UiUpdateTask(ArrayList target, PendingItem argument, ItemCallback callback) {
+    public UiUpdateTask(ArrayList target, PendingItem argument, Object callback) {
         this.type = 2;
         this.target = target;
         this.argument = argument;

@@ -1,9 +1,9 @@
 package app.task;
 
-import core.Task;
+import kotlin.Function;
 
 /**
  * Marker subtype of Task; it declares no members of its own.
  */
-public interface Handle extends Task {
+public interface Handle extends Function<Object> {
 }

@@ -1,10 +1,10 @@
 package app.task;
 
-import core.Task;
+import kotlin.Function;
 
 /**
  * Task that turns one input object into one output object.
  */
-public interface Mapper extends Task {
+public interface Mapper extends Function<Object> {
   Object map(Object input);
 }

@@ -1,10 +1,10 @@
 package app.task;
 
-import core.Task;
+import kotlin.Function;
 
 /**
  * Task that yields a value from produce() without taking any input.
  */
-public interface Producer extends Task {
+public interface Producer extends Function<Object> {
   Object produce();
 }

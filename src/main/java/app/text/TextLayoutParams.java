@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-import compat.TextLayoutCompat;
 
 /**
  * A data class which holds required parameters for text layout.
@@ -43,10 +42,10 @@ public final class TextLayoutParams {
         // Only on API 29 and later are the settings also handed to TextLayoutCompat; the fields
         // are set identically on every level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            TextLayoutCompat.apply(TextLayoutCompat.createBuilder(paint)
+            new PrecomputedText.Params.Builder(paint)
                     .setBreakStrategy(breakStrategy)
                     .setHyphenationFrequency(hyphenationFrequency)
-                    .setTextDirection(direction));
+                    .setTextDirection(direction).build();
         }
         this.paint = paint;
         this.textDirection = direction;

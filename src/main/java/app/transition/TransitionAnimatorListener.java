@@ -8,7 +8,6 @@ import java.util.WeakHashMap;
 
 import scroll.ScrollIndicator;
 
-import viewcompat.ViewRegistry;
 
 import viewprops.ViewProperties;
 
@@ -103,7 +102,6 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
             break;
          case 1:
             View var2 = (View)this.target;
-            WeakHashMap var3 = ViewRegistry.registry;
             if (var2.hasOverlappingRendering() && var2.getLayerType() == 0) {
                this.cancelled = true;
                var2.setLayerType(2, null);

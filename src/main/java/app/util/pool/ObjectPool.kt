@@ -1,7 +1,5 @@
 package app.util.pool
 
-import pooled.PooledItem
-
 /**
  * Items are kept as a stack: slots below size hold pooled instances and slots from size upward are
  * null.
@@ -34,7 +32,7 @@ public open class ObjectPool {
     return instance
   }
 
-  public open fun release(instance: PooledItem) {
+  public open fun release(instance: Any) {
     val capacity = size
     // When the pool is full, the instance is dropped without notice.
     if(capacity < items.size) {
