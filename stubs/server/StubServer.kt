@@ -264,7 +264,7 @@ class StubServer @JvmOverloads constructor(
         put("tunnelIP", "100.89.${olm.number / 250}.${olm.number % 250 + 2}")
         putJsonArray("peers") {
             for (site in org(olm.orgId)["sites"]!!.jsonArray) addJsonObject {
-                for (key in listOf("siteId", "name", "endpoint")) put(key, site.jsonObject.string(key))
+                for (key in listOf("siteId", "name", "endpoint")) site.jsonObject[key]?.let { put(key, it) }
             }
         }
     }, "Registered")
