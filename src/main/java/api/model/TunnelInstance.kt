@@ -1,0 +1,10 @@
+package api.model
+
+/** The handle of one tunnel client ("olm") that the tunnel runs with; issue 5 gives it its work. */
+class TunnelInstance(
+    @JvmField val olmId: String,
+    @JvmField val secret: String,
+    @JvmField val orgId: String,
+    @JvmField val serverUrl: String,
+    @JvmField val userId: String,
+)

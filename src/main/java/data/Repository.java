@@ -1,0 +1,146 @@
+package data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
+import api.model.Account;
+import api.model.AccountStore;
+import api.model.ListUserOrgsResponse;
+import api.model.LoadContinuation;
+import api.model.ResumeContinuation;
+import api.model.StoreContinuation;
+import api.model.UserProfile;
+import app.api.ApiClient;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import service.ApiService;
+
+/**
+ * The sign-in data the app keeps: the accounts (an AccountStore, stored as JSON under "accounts" in
+ * the app's default SharedPreferences) and, once loaded, the signed-in user, their organizations
+ * and the ApiClient that loaded them. load, store and resume are suspend functions written out by
+ * hand: each takes the caller's Continuation last and returns the result or COROUTINE_SUSPENDED.
+ */
+public final class Repository {
+    public static final String KEY = "accounts";
+
+    public final SharedPreferences prefs;
+    /** The stored accounts, read when the Repository is made and replaced by store. */
+    public AccountStore accounts;
+    /** The active account that resume restored, or null. */
+    public Account account;
+    public ApiClient client;
+    public UserProfile user;
+    public ListUserOrgsResponse orgs;
+
+    public Repository(Context context) {
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        String text = this.prefs.getString(KEY, null);
+        this.accounts = text == null ? new AccountStore() : (AccountStore) ApiClient.json.decodeFromString(AccountStore.Companion.serializer(), text);
+    }
+
+    /**
+     * Loads the user signed in with token (a String) on the server at serverUrl (a String), and
+     * their organizations, into client, user and orgs; returns the Pair of user and orgs. Network
+     * failures are retried; other errors (HttpError 401 for a refused token) reach the caller.
+     */
+    public final Object load(Object serverUrl, Object token, Continuation cont) {
+        LoadContinuation k;
+        if (cont instanceof LoadContinuation && (((LoadContinuation) cont).label & Integer.MIN_VALUE) != 0) {
+            k = (LoadContinuation) cont;
+            k.label -= Integer.MIN_VALUE;
+        } else {
+            k = new LoadContinuation(this, cont);
+        }
+        Object r = k.result;
+        switch (k.label) {
+            case 0:
+                ResultKt.throwOnFailure(r);
+                ApiClient apiClient = new ApiClient((String) serverUrl, (String) token);
+                this.client = apiClient;
+                k.state = this;
+                k.label = 1;
+                r = ApiService.callService(new ApiService(c -> apiClient.fetchAccountInfo(c)), k);
+                if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return r;
+                break;
+            case 1:
+                ResultKt.throwOnFailure(r);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        Pair info = (Pair) r;
+        k.state.user = (UserProfile) info.getFirst();
+        k.state.orgs = (ListUserOrgsResponse) info.getSecond();
+        return info;
+    }
+
+    /** Saves store (an AccountStore) as the accounts, writing it on the IO dispatcher; returns it. */
+    public final Object store(Object store, Continuation cont) {
+        StoreContinuation k;
+        if (cont instanceof StoreContinuation && (((StoreContinuation) cont).label & Integer.MIN_VALUE) != 0) {
+            k = (StoreContinuation) cont;
+            k.label -= Integer.MIN_VALUE;
+        } else {
+            k = new StoreContinuation(this, cont);
+        }
+        Object r = k.result;
+        switch (k.label) {
+            case 0:
+                ResultKt.throwOnFailure(r);
+                this.accounts = (AccountStore) store;
+                String text = ApiClient.json.encodeToString(AccountStore.Companion.serializer(), store);
+                k.state = this;
+                k.label = 1;
+                r = BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> this.prefs.edit().putString(KEY, text).commit(), k);
+                if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return r;
+                break;
+            case 1:
+                ResultKt.throwOnFailure(r);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return k.state.accounts;
+    }
+
+    /**
+     * Restores the stored active account into account and re-validates its token by loading its
+     * user and organizations. Returns null when no account is active, else the load's result
+     * variant (ApiService.fetchState): UnitResult when the token is good, APIError with HttpError
+     * 401 when the server refused it, RequestError when the server could not be reached.
+     */
+    public final Object resume(Continuation cont) {
+        ResumeContinuation k;
+        if (cont instanceof ResumeContinuation && (((ResumeContinuation) cont).label & Integer.MIN_VALUE) != 0) {
+            k = (ResumeContinuation) cont;
+            k.label -= Integer.MIN_VALUE;
+        } else {
+            k = new ResumeContinuation(this, cont);
+        }
+        Object r = k.result;
+        switch (k.label) {
+            case 0:
+                ResultKt.throwOnFailure(r);
+                Account active = (Account) this.accounts.accounts.get(this.accounts.activeUserId);
+                this.account = active;
+                if (active == null) return null;
+                k.state = this;
+                k.label = 1;
+                return new ApiService(c -> load(active.serverUrl, active.token, c)).fetchState(k);
+            case 1:
+                ResultKt.throwOnFailure(r);
+                return r;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
+}
