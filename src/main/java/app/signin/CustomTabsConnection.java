@@ -9,6 +9,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import androidx.browser.customtabs.CustomTabsCallback;
+
 import net.quavomex.Quavomex.SignInCodeActivity;
 
 import records.SessionRecord;
@@ -17,8 +19,6 @@ import tabs.TabCallback;
 
 import tabservice.TabService;
 import tabservice.TabServiceProxy;
-
-import text.Strings;
 
 public final class CustomTabsConnection implements ServiceConnection {
    public final SignInCodeActivity activity;
@@ -58,7 +58,7 @@ public final class CustomTabsConnection implements ServiceConnection {
          }
 
          SignInCodeActivity var3 = this.activity;
-         androidx.lifecycle.c0_2 var9 = new androidx.lifecycle.c0_2(26, var3);
+         CustomTabsCallback var9 = new CustomTabsCallback();
          TabCallback var15 = new TabCallback(var9);
          boolean var20;
          try {
@@ -73,12 +73,12 @@ public final class CustomTabsConnection implements ServiceConnection {
          }
 
          var3.tabSession = var13;
-         String var10 = var3.deviceCode;
+         String var10 = var3.code;
          String var16 = "";
          if (var10 != null) {
             // Dashes are removed, so "ABCD-EFGH" becomes "ABCDEFGH". A null or empty code skips
             // URL preparation.
-            var16 = Strings.replace(var10, "-", "");
+            var16 = var10.replace("-", "");
          }
 
          if (var16.length() > 0) {

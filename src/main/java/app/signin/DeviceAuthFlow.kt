@@ -44,19 +44,19 @@ class DeviceAuthFlow(
      * Each watch call suspends while collecting, so each needs its own coroutine.
      */
     suspend fun watchCode() {
-        activity.authManager.deviceCode.c.collect(SignInCodeObserver(activity, 0))
+        activity.authManager.deviceCode.collect(SignInCodeObserver(activity, 0))
     }
 
     suspend fun watchCodeDisplay() {
-        activity.authManager.deviceCode.c.collect(SignInCodeObserver(activity, 1))
+        activity.authManager.deviceCode.collect(SignInCodeObserver(activity, 1))
     }
 
     suspend fun watchSignedIn() {
-        activity.authManager.signInCompleted.c.collect(SignInCodeObserver(activity, 2))
+        activity.authManager.signInCompleted.collect(SignInCodeObserver(activity, 2))
     }
 
     suspend fun watchError() {
-        activity.authManager.signInError.c.collect(SignInCodeObserver(activity, 3))
+        activity.authManager.signInError.collect(SignInCodeObserver(activity, 3))
     }
 
     suspend fun fetchAccountInfo() = activity.apiClient.fetchAccountInfo()

@@ -74,7 +74,7 @@ class SignInCodeObserver(
         value?.let {
             android.widget.Toast.makeText(activity, it, android.widget.Toast.LENGTH_LONG).show()
             // The screen stays open while a device code is still present.
-            if (activity.authManager.deviceCode.c.value == null) {
+            if (activity.authManager.deviceCode.value == null) {
                 kotlinx.coroutines.delay(2000)
                 activity.finish()
             }

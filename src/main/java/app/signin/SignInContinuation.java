@@ -1,6 +1,7 @@
 package app.signin;
 
-import app.suspend.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import net.quavomex.Quavomex.SignInCodeActivity;
 
@@ -8,7 +9,7 @@ import net.quavomex.Quavomex.SignInCodeActivity;
  * Holds verifyCode's state between suspensions. invokeSuspend re-enters verifyCode with this
  * object.
  */
-public final class SignInContinuation extends ContinuationBase {
+public final class SignInContinuation extends ContinuationImpl {
     public SignInCodeActivity owner;
     public String email;
     public String code;
@@ -16,7 +17,7 @@ public final class SignInContinuation extends ContinuationBase {
     public int label;
     public final SignInCodeActivity activity;
 
-    public SignInContinuation(SignInCodeActivity activity, ContinuationBase completion) {
+    public SignInContinuation(SignInCodeActivity activity, Continuation completion) {
         super(completion);
         this.activity = activity;
     }

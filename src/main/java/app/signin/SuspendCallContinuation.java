@@ -1,17 +1,18 @@
 package app.signin;
 
-import coroutine.ResumableStep;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Coroutine continuation for {@link SignInCodeObserver#observeCallState}.
  */
-public final class SuspendCallContinuation extends ResumableStep {
+public final class SuspendCallContinuation extends ContinuationImpl {
     public SignInCodeObserver delegate;
     public Object result;
     public int resultState;
     public final SignInCodeObserver owner;
 
-    public SuspendCallContinuation(SignInCodeObserver owner, ResumableStep completion) {
+    public SuspendCallContinuation(SignInCodeObserver owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -22,6 +23,6 @@ public final class SuspendCallContinuation extends ResumableStep {
         // Stores the result and sets the sign bit of resultState before re-entering
         // observeCallState with this continuation and a null first argument.
         this.resultState |= Integer.MIN_VALUE;
-        return this.owner.observeCallState(null, this);
+        return this.owner.showErrorAndFinish(null, this);
     }
 }

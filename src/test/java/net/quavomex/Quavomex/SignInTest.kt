@@ -1,0 +1,144 @@
+package net.quavomex.Quavomex
+
+import android.os.Looper
+import android.view.View
+import api.model.AuthManager
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.io.File
+import java.time.Duration
+
+/** Sign-in by device code against the server stand-in, and the accounts AuthManager keeps. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private val server = StubServer(port = 0, seed = File("stubs/server/seed.json")).start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val managers = mutableListOf<AuthManager>()
+
+    init {
+        AuthManager.pollIntervalMs = 100
+    }
+
+    @After
+    fun stop() {
+        (managers + AuthManager.getInstance(context)).forEach { it.close() }
+        server.stop()
+    }
+
+    private fun manager() = AuthManager(context).also { managers += it }
+
+    private fun post(path: String, body: okhttp3.RequestBody) =
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl + path).post(body).build()).execute().use { it.code }
+
+    // What the person does on the approval page.
+    private fun approve(code: String, email: String) =
+        assertEquals(200, post("/auth/login/device", FormBody.Builder().add("code", code).add("email", email).build()))
+
+    private fun signIn(manager: AuthManager, email: String) = runBlocking {
+        val code = manager.beginSignIn(server.baseUrl).requestDeviceAuth("Quavomex Android", "Pixel", "pixel").code!!
+        approve(code, email)
+        assertTrue(manager.awaitSignIn(code))
+    }
+
+    // Runs the main looper, and lets the IO work go on, until done holds.
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("timed out")
+    }
+
+    @Test
+    fun newUserSignsInEndToEnd() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.requireViewById<TextInputEditText>(R.id.serverUrlInput).setText(server.baseUrl + "/")
+        login.requireViewById<View>(R.id.continueButton).performClick()
+        val started = shadowOf(login).nextStartedActivity
+        assertEquals(SignInCodeActivity::class.java.name, started.component!!.className)
+
+        val activity = Robolectric.buildActivity(SignInCodeActivity::class.java, started).setup().get()
+        waitFor { activity.binding.digit8.text.isNotEmpty() }
+        val code = activity.code!!.replace("-", "")
+        val b = activity.binding
+        assertEquals(code, listOf(b.digit1, b.digit2, b.digit3, b.digit4, b.digit5, b.digit6, b.digit7, b.digit8).joinToString("") { it.text })
+        assertEquals("${server.baseUrl}/auth/login/device?code=$code", shadowOf(activity).nextStartedActivity.dataString)
+
+        approve(code, "dana@example.com")
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+        assertEquals("dana@example.com", AuthManager.getInstance(context).activeAccount!!.email)
+
+        val restored = manager()
+        runBlocking { restored.initialize() }
+        assertEquals("dana@example.com", restored.accountState.value!!.email)
+        assertEquals("home", restored.organizationState.value!!.orgId)
+    }
+
+    @Test
+    fun emptyUrlIsRefusedOnTheField() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.requireViewById<View>(R.id.continueButton).performClick()
+        assertNotNull(login.requireViewById<TextInputLayout>(R.id.serverUrlLayout).error)
+        assertNull(shadowOf(login).nextStartedActivity)
+    }
+
+    @Test
+    fun secondAccountIsAddedAndSwitchingMakesItActive() = runBlocking {
+        val manager = manager()
+        signIn(manager, "erin@example.com")
+        val erin = manager.activeAccount!!.id
+        signIn(manager, "frank@example.com")
+        assertEquals(listOf("erin@example.com", "frank@example.com"), manager.accounts.map { it.email })
+        assertEquals("frank@example.com", manager.accountState.value!!.email)
+        manager.switchAccount(erin)
+        assertEquals("erin@example.com", manager.accountState.value!!.email)
+        assertEquals(erin, manager().activeAccount!!.id)
+    }
+
+    @Test
+    fun logoutReturnsFalseOnlyWhenNoAccountIsLeft() = runBlocking {
+        val manager = manager()
+        signIn(manager, "erin@example.com")
+        signIn(manager, "frank@example.com")
+        assertTrue(manager.logout())
+        assertEquals("erin@example.com", manager.accountState.value!!.email)
+        assertFalse(manager.logout())
+        assertFalse(manager.authState.value)
+        assertTrue(manager().accounts.isEmpty())
+    }
+
+    @Test
+    fun expiredSessionAndRefusedCodeAreReported() {
+        val manager = manager()
+        signIn(manager, "gina@example.com")
+        assertEquals(200, post("/stub/expire?token=" + manager.activeAccount!!.token, ByteArray(0).toRequestBody()))
+        runBlocking { manager.initialize() }
+        assertTrue(manager.sessionExpired.value)
+
+        manager.beginSignIn(server.baseUrl)
+        assertFalse(runBlocking { manager.awaitSignIn("NONE-NONE") })
+        assertEquals("Sign in failed: Device code expired or not found", manager.signInError.value)
+    }
+}
