@@ -7,19 +7,19 @@ import androidx.preference.DialogPreference;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.status.PromptDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Fits input validation to a prompt dialog's positive button when the dialog appears.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final PromptDialog binding;
+    public final AlertDialog binding;
     public final TextInputEditText input;
     public final DialogPreference preference;
     public final boolean flag;
     public final TextInputLayout layout;
 
-    public DialogShowListener(DialogPreference preference, TextInputEditText input, TextInputLayout layout, PromptDialog binding, boolean flag) {
+    public DialogShowListener(DialogPreference preference, TextInputEditText input, TextInputLayout layout, AlertDialog binding, boolean flag) {
         this.binding = binding;
         this.input = input;
         this.preference = preference;
@@ -29,8 +29,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        PromptDialog dialog = this.binding;
+        AlertDialog dialog = this.binding;
         // The positive button's listener is replaced once the dialog is shown
-        dialog.controller.positiveButton.setOnClickListener(new ValidateClickListener(this.preference, this.input, this.layout, dialog, this.flag));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ValidateClickListener(this.preference, this.input, this.layout, dialog, this.flag));
     }
 }

@@ -31,17 +31,17 @@ public abstract class DrawerActivity extends BaseActivity {
       this.setToolbar(var3);
       DrawerToggle var5 = new DrawerToggle(this, var1, var3);
       this.drawerToggle = var5;
-      var1.a(var5);
+      var1.addDrawerListener(var5);
       DrawerToggle var6 = this.drawerToggle;
       // 8388611 is Gravity.START.
       DrawerLayout var10 = var6.drawer;
       // The toggle starts at progress 1 when a START drawer exists and DrawerLayout.n holds for
       // it, and at 0 otherwise. The same check chooses openText or closedText.
-      View var7 = var10.f(8388611);
+      View var7 = DrawerToggle.findDrawer(var10, 8388611);
       boolean var4 = false;
       boolean var9;
       if (var7 != null) {
-         var9 = DrawerLayout.n(var7);
+         var9 = var10.isDrawerOpen(var7);
       } else {
          var9 = false;
       }
@@ -53,10 +53,10 @@ public abstract class DrawerActivity extends BaseActivity {
       }
 
       ToggleIcon var8 = var6.icon;
-      var7 = var10.f(8388611);
+      var7 = DrawerToggle.findDrawer(var10, 8388611);
       boolean var12 = var4;
       if (var7 != null) {
-         var12 = DrawerLayout.n(var7);
+         var12 = var10.isDrawerOpen(var7);
       }
 
       int var13;
