@@ -34,7 +34,7 @@ suspend fun MainActivity.observeAuthStatesThree() = observeAuthState(authManager
 suspend fun MainActivity.observeAuthStatesFour() = observeAuthState(authManager.serverState, 4)
 suspend fun MainActivity.observeAuthStatesFive() = observeAuthState(authManager.profileState, 5)
 
-suspend fun MainActivity.observeTunnelState() = observeAuthState(tunnelManager.tunnelState, 8)
+suspend fun MainActivity.observeTunnelState() = observeAuthState(tunnelManager.connectionState, 8)
 
 
 suspend fun MainActivity.observeAuthStatesSix() {

@@ -10,9 +10,9 @@ class TunnelToggleAction(
 ) {
     // Starts or stops the tunnel when the state allows it, otherwise puts the switch back
     suspend fun syncToggle() {
-        val state = activity.tunnelManager.state.c.value
-        val shouldEnable = state.isActive()
-        val shouldDisable = state.isIdle()
+        val state = activity.tunnelManager.connectionState.value
+        val shouldEnable = state.canStart()
+        val shouldDisable = state.canStop()
         // A start is allowed only when state.isActive(). Otherwise the switch is flipped back to
         // !enabled.
         if (enabled && !shouldEnable) {
@@ -42,9 +42,9 @@ class TunnelToggleAction(
 
     // Starts or stops the tunnel only when the state allows it
     suspend fun connectOrStop() {
-        val state = activity.tunnelManager.state.c.value
-        val shouldEnable = state.isActive()
-        val shouldDisable = state.isIdle()
+        val state = activity.tunnelManager.connectionState.value
+        val shouldEnable = state.canStart()
+        val shouldDisable = state.canStop()
         // Unlike syncToggle, a refused request leaves the switch as it is.
         if (enabled && shouldEnable) {
             net.quavomex.Quavomex.MainActivity.startTunnel(activity)
@@ -72,9 +72,9 @@ class TunnelToggleAction(
             net.quavomex.Quavomex.MainActivity.refreshToggle(activity)
             return
         }
-        val state = activity.tunnelManager.state.c.value
-        val shouldEnable = state.isActive()
-        val shouldDisable = state.isIdle()
+        val state = activity.tunnelManager.connectionState.value
+        val shouldEnable = state.canStart()
+        val shouldDisable = state.canStop()
         if (enabled && !shouldEnable) {
             activity.contentBinding.toggleConnect.setOnCheckedChangeListener(null)
             activity.contentBinding.toggleConnect.isChecked = false

@@ -96,11 +96,11 @@ public final class UiUpdateTask implements Runnable {
             default: {
                 ConnectionState state = (ConnectionState) target;
                 MainActivity activity = (MainActivity) argument;
-                String error = state.error;
-                boolean flagC = state.registering;
-                boolean flagD = state.registered;
-                boolean flagB = state.connecting;
-                boolean flagA = state.enabled;
+                String error = state.getErrorMessage();
+                boolean flagC = state.isRegistering();
+                boolean flagD = state.isRegistered();
+                boolean flagB = state.isConnecting();
+                boolean flagA = state.isActive();
                 String label;
                 // Precedence is error, then connected or registered, then registering. For
                 // example, an error while registered still shows "Error".
