@@ -3,15 +3,21 @@ package app;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import app.card.CardViewHelper;
 import app.status.AppCompatRegistrar;
+import app.status.SerialExecutor;
 import app.status.StateBundleProvider;
+import app.status.UiUpdateTask;
 import app.transition.ExpandableOnPreDrawListener;
 import app.transition.TransitionAnimatorListener;
 import com.google.android.material.card.MaterialCardView;
@@ -19,6 +25,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.transformation.ExpandableBehavior;
+import fragments.PendingItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The card, transition and AppCompat helpers against the real Material and AndroidX classes. */
+/** The card, transition, AppCompat and UI-task helpers against the real Material and AndroidX classes. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewHelpersTest {
   private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
@@ -97,5 +104,47 @@ public class ViewHelpersTest {
     controller.create();
     assertNotNull(activity.getLayoutInflater().getFactory2());
     assertTrue(new StateBundleProvider(activity).saveState().isEmpty());
+  }
+
+  @Test
+  public void serialExecutorRunsTasksInOrderAndGoesIdle() {
+    List<Object> order = new ArrayList<>();
+    SerialExecutor executor = new SerialExecutor(Runnable::run);
+    executor.execute(() -> {
+      order.add(1);
+      executor.execute(() -> order.add(3));
+      order.add(2);
+    });
+    assertEquals(Arrays.asList(1, 2, 3), order);
+    assertNull(executor.active);
+  }
+
+  @Test
+  public void uiUpdateTaskDeliversTheFontAndAppliesAPendingItemOnce() {
+    Typeface[] delivered = new Typeface[1];
+    new UiUpdateTask(new ResourcesCompat.FontCallback() {
+      @Override
+      public void onFontRetrieved(Typeface typeface) {
+        delivered[0] = typeface;
+      }
+
+      @Override
+      public void onFontRetrievalFailed(int reason) {
+      }
+    }, 1, Typeface.MONOSPACE).run();
+    assertSame(Typeface.MONOSPACE, delivered[0]);
+
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    Fragment fragment = new Fragment(R.layout.activity_login);
+    activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    PendingItem item = new PendingItem(fragment, 2);
+    ArrayList<Object> pending = new ArrayList<>(Arrays.asList(item));
+    UiUpdateTask task = new UiUpdateTask(pending, item, null);
+    task.run();
+    assertEquals(View.GONE, fragment.requireView().getVisibility());
+    assertTrue(pending.isEmpty());
+    fragment.requireView().setVisibility(View.VISIBLE);
+    task.run();
+    assertEquals(View.VISIBLE, fragment.requireView().getVisibility());
   }
 }

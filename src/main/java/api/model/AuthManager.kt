@@ -34,6 +34,7 @@ class AuthManager(context: Context) {
     private val repository = Repository(appContext)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var healthCheck: Job? = null
+    private var accessCheck: Job? = null
     private var signInClient: ApiClient? = null
 
     private val _authState = MutableStateFlow(false)
@@ -62,7 +63,7 @@ class AuthManager(context: Context) {
     val sessionState: StateFlow<ServerInfo?> = _sessionState.asStateFlow()
     /** True while the active server is down (periodic health check). */
     val serverState: StateFlow<Boolean> = _serverState.asStateFlow()
-    /** A status message for the main screen. */
+    /** A status message for the main screen: the server's refusal of the selected organization, or null. */
     val profileState: StateFlow<String?> = _profileState.asStateFlow()
     /** True after loading the active account failed for another reason than a refused session. */
     val errorState: StateFlow<Boolean> = _errorState.asStateFlow()
@@ -108,7 +109,7 @@ class AuthManager(context: Context) {
         if (healthCheck?.isActive != true) healthCheck = scope.launch {
             while (isActive) {
                 apiClient()?.let { _serverState.value = !it.checkHealth() }
-                delay(HEALTH_CHECK_INTERVAL_MS)
+                delay(healthCheckIntervalMs)
             }
         }
     }
@@ -154,6 +155,7 @@ class AuthManager(context: Context) {
             accounts[account.id] = Account(account.id, account.email, account.serverUrl, account.token, org.orgId, account.name)
             repository.store(AccountStore(account.id, accounts))
             _organizationState.value = org
+            checkOrgAccess()
         } finally {
             _accountSwitchState.value = false
         }
@@ -309,11 +311,36 @@ class AuthManager(context: Context) {
         _organizations.value = orgs
         _organizationState.value = orgs.firstOrNull { it.orgId == account?.orgId }
         if (account != null) _serverBase.value = account.serverUrl
+        checkOrgAccess()
+    }
+
+    // Asks the server whether the active user may use the selected organization; sets profileState.
+    private fun checkOrgAccess() {
+        val account = activeAccount
+        val org = _organizationState.value
+        accessCheck?.cancel()
+        if (account == null || org == null) {
+            _profileState.value = null
+            return
+        }
+        accessCheck = scope.launch {
+            _profileState.value = try {
+                val access = ApiClient(account.serverUrl, account.token).checkOrgUserAccess(org.orgId, account.id)
+                if (access.allowed) null else access.error ?: "No access to ${org.name}"
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w(TAG, "Access check: ${e.message}")
+                null
+            }
+        }
     }
 
     companion object {
         private const val TAG = "AuthManager"
-        const val HEALTH_CHECK_INTERVAL_MS = 30_000L
+
+        /** Wait between two health checks of the active server. */
+        @JvmField var healthCheckIntervalMs = 30_000L
 
         /** Wait between two polls of a device code. */
         @JvmField var pollIntervalMs = 2_000L

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.async.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.dialog.DialogBuilder;
 import app.status.DialogParams;
 
@@ -47,7 +49,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 Log.w("MainActivity", "User skipped battery optimization exemption");
                 // Declining the exemption does not stop the flow; it goes on through the worker
                 // with kind 1.
-                Launcher.launch(j0_2.d(mainActivity), null, new MainActivityWorker(mainActivity, null, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityWorker(mainActivity, null, 1));
                 return;
             }
             case 2: {
@@ -70,7 +72,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 int trigger = MainActivity.INIT_TRIGGER;
-                Launcher.launch(j0_2.d(mainActivity), null, new MainActivityWorker(mainActivity, null, 15), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityWorker(mainActivity, null, 15));
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.signin;
 
-import app.compat.ViewCompatHelper;
+import util.ViewCompatHelper;
 import app.dialog.DialogBuilder;
 import app.status.DialogParams;
 

@@ -50,8 +50,8 @@ suspend fun MainActivity.observeAuthStatesSeven() {
  */
 suspend fun MainActivity.collectTunnelViewModel() {
     // Nothing is collected when there is no current tunnel or its state is null.
-    tunnelManager.currentTunnel?.state?.let { sourceState ->
-        b5.i_2.c(sourceState, androidx.lifecycle.n_2(this, null, 1))
+    tunnelManager.viewModel?.stateFlow?.let { sourceState ->
+        sourceState.collect { MainActivity.updateConnectButton(this) }
     }
 }
 

@@ -1,11 +1,10 @@
 package app.signin;
 
 import app.check.Checks;
-import app.core.Empty;
-import app.state.ObservableValue;
-import app.state.ValueCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.status.UiUpdateTask;
-import app.suspend.ContinuationBase;
 
 import app.ui.account.AccountViewBinding;
 
@@ -18,7 +17,7 @@ import api.model.ServerInfo;
 import api.model.UserProfile;
 
 // Reacts to the values MainActivity observes; kind selects which one.
-public final class MainStateCallback implements ValueCollector {
+public final class MainStateCallback implements FlowCollector {
     /**
      * kind selects the value handled: 0 to 2 refresh the account views, 3 the server info, 4 the
      * server-down banner, 5 the status message, 6 everything, 7 the action button, and any other
@@ -33,8 +32,8 @@ public final class MainStateCallback implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ContinuationBase continuation) {
-        Empty done = Empty.VALUE;
+    public final Object emit(Object obj, Continuation continuation) {
+        Unit done = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0: {
@@ -95,10 +94,10 @@ public final class MainStateCallback implements ValueCollector {
                 if (authManager != null) {
                     // Only while signed in does true disable the action button and false enable
                     // it. When signed out the button is left as it is.
-                    if (((Boolean) ((ObservableValue) authManager.signedInState.flow).getValue()).booleanValue()) {
+                    if (((Boolean) authManager.getSessionExpired().getValue()).booleanValue()) {
                         AccountViewBinding accountViewBinding2 = mainActivity.contentBinding;
                         if (accountViewBinding2 != null) {
-                            accountViewBinding2.actionButton.setEnabled(!booleanValue);
+                            accountViewBinding2.btnReauth.setEnabled(!booleanValue);
                         } else {
                             Checks.throwUninitialized("contentBinding");
                             throw null;

@@ -3,11 +3,13 @@ package app.signin;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.List;
 
-import app.async.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.check.Checks;
 
 import net.quavomex.Quavomex.MainActivity;
@@ -50,7 +52,7 @@ public final class OrgSelectListener implements DialogInterface.OnClickListener 
                     // This branch closes the dialog before the switch is launched, while the other
                     // branch closes it after.
                     dialog.dismiss();
-                    Launcher.launch(j0_2.d(mainActivity), null, new AccountSwitchCoroutine(mainActivity, orgId, null, switchKind), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountSwitchCoroutine(mainActivity, orgId, null, switchKind));
                 } else {
                     dialog.dismiss();
                 }
@@ -63,7 +65,7 @@ public final class OrgSelectListener implements DialogInterface.OnClickListener 
                 if (!Checks.areEqual(organization.orgId, str)) {
                     Log.i("MainActivity", "=== UI: User selected org " + organization.name + " (" + organization.orgId + ") ===");
                     Log.i("MainActivity", "Previous org was: " + str);
-                    Launcher.launch(j0_2.d(mainActivity), null, new AccountSwitchCoroutine(mainActivity, organization, null, switchKind), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountSwitchCoroutine(mainActivity, organization, null, switchKind));
                 } else {
                     Log.i("MainActivity", "=== UI: User selected same org, no change needed ===");
                 }

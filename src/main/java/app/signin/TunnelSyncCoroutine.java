@@ -2,13 +2,12 @@ package app.signin;
 
 import net.quavomex.Quavomex.MainActivity;
 
-import app.async.TaskScope;
-import app.binding.ViewBinder;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import app.check.Checks;
-import app.core.Empty;
-import app.resume.Completion;
-import app.state.ObservableValue;
-import app.suspend.SuspendBlock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.task.Combiner;
 
 import api.model.AuthManager;
@@ -18,7 +17,7 @@ import api.model.TunnelManager;
 import app.ui.account.AccountViewBinding;
 
 // Brings the connect toggle in line with the tunnel's connection state.
-public final class TunnelSyncCoroutine extends SuspendBlock implements Combiner {
+public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner {
     /**
      * kind 0 syncs unless an account switch is in progress. kind 1 syncs only while signedInState
      * reads false.
@@ -26,14 +25,14 @@ public final class TunnelSyncCoroutine extends SuspendBlock implements Combiner 
     public final int kind;
     public final MainActivity activity;
 
-    public TunnelSyncCoroutine(MainActivity activity, Completion completion, int kind) {
+    public TunnelSyncCoroutine(MainActivity activity, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final Completion create(Completion completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.kind) {
             case 0:
                 return new TunnelSyncCoroutine(this.activity, completion, 0);
@@ -44,19 +43,19 @@ public final class TunnelSyncCoroutine extends SuspendBlock implements Combiner 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Empty done = Empty.VALUE;
+        Unit done = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                ViewBinder.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 MainActivity mainActivity = this.activity;
                 AuthManager authManager = mainActivity.authManager;
                 if (authManager != null) {
                     // Nothing changes while switchingState is true, so the toggle is left alone
                     // during a switch.
-                    if (!((Boolean) ((ObservableValue) authManager.switchingState.flow).getValue()).booleanValue()) {
+                    if (!((Boolean) authManager.getAccountSwitchState().getValue()).booleanValue()) {
                         TunnelManager tunnelManager = mainActivity.tunnelManager;
                         if (tunnelManager != null) {
-                            ConnectionState connectionState = (ConnectionState) ((ObservableValue) tunnelManager.connectionState.flow).getValue();
+                            ConnectionState connectionState = (ConnectionState) tunnelManager.getConnectionState().getValue();
                             AccountViewBinding accountViewBinding = mainActivity.contentBinding;
                             if (accountViewBinding != null) {
                                 boolean isChecked = accountViewBinding.toggleConnect.isChecked();
@@ -98,16 +97,16 @@ public final class TunnelSyncCoroutine extends SuspendBlock implements Combiner 
                 Checks.throwUninitialized("authManager");
                 throw null;
             default:
-                ViewBinder.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 MainActivity mainActivity2 = this.activity;
                 AuthManager authManager2 = mainActivity2.authManager;
                 if (authManager2 != null) {
                     // While signedInState is true this kind returns without reading the tunnel or
                     // touching the toggle.
-                    if (!((Boolean) ((ObservableValue) authManager2.signedInState.flow).getValue()).booleanValue()) {
+                    if (!((Boolean) authManager2.getSessionExpired().getValue()).booleanValue()) {
                         TunnelManager tunnelManager2 = mainActivity2.tunnelManager;
                         if (tunnelManager2 != null) {
-                            ConnectionState connectionState2 = (ConnectionState) ((ObservableValue) tunnelManager2.connectionState.flow).getValue();
+                            ConnectionState connectionState2 = (ConnectionState) tunnelManager2.getConnectionState().getValue();
                             AccountViewBinding accountViewBinding4 = mainActivity2.contentBinding;
                             if (accountViewBinding4 != null) {
                                 boolean isChecked2 = accountViewBinding4.toggleConnect.isChecked();
@@ -116,7 +115,7 @@ public final class TunnelSyncCoroutine extends SuspendBlock implements Combiner 
                                     // During a switch this kind still goes on if the toggle is
                                     // checked, so then it can only uncheck it. An unchecked toggle
                                     // stays unchecked until the switch ends.
-                                    if (!((Boolean) ((ObservableValue) authManager3.switchingState.flow).getValue()).booleanValue() || isChecked2) {
+                                    if (!((Boolean) authManager3.getAccountSwitchState().getValue()).booleanValue() || isChecked2) {
                                         if (!isChecked2 && connectionState2.isConnected()) {
                                             AccountViewBinding accountViewBinding5 = mainActivity2.contentBinding;
                                             if (accountViewBinding5 != null) {
@@ -159,17 +158,17 @@ public final class TunnelSyncCoroutine extends SuspendBlock implements Combiner 
     public final Object combine(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                TaskScope coroutineScope = (TaskScope) obj;
-                Completion completion = (Completion) obj2;
-                TunnelSyncCoroutine handle = (TunnelSyncCoroutine) create(completion, coroutineScope);
-                Empty done = Empty.VALUE;
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
+                Continuation completion = (Continuation) obj2;
+                TunnelSyncCoroutine handle = (TunnelSyncCoroutine) create(coroutineScope, completion);
+                Unit done = Unit.INSTANCE;
                 handle.invokeSuspend(done);
                 return done;
             default:
-                TaskScope coroutineScope2 = (TaskScope) obj;
-                Completion completion2 = (Completion) obj2;
-                TunnelSyncCoroutine handle2 = (TunnelSyncCoroutine) create(completion2, coroutineScope2);
-                Empty done2 = Empty.VALUE;
+                CoroutineScope coroutineScope2 = (CoroutineScope) obj;
+                Continuation completion2 = (Continuation) obj2;
+                TunnelSyncCoroutine handle2 = (TunnelSyncCoroutine) create(coroutineScope2, completion2);
+                Unit done2 = Unit.INSTANCE;
                 handle2.invokeSuspend(done2);
                 return done2;
         }

@@ -57,7 +57,7 @@ class TunnelToggleAction(
      * Stop requests skip the checks on authentication and sign-in.
      */
     suspend fun toggle() {
-        val isAuthenticating = activity.authManager.isAuthenticating.c.value
+        val isAuthenticating = activity.authManager.isAuthenticating.value
         // A start is refused while authentication is in progress or while isSignedIn is true.
         if (isAuthenticating && enabled) {
             activity.contentBinding.toggleConnect.setOnCheckedChangeListener(null)
@@ -65,7 +65,7 @@ class TunnelToggleAction(
             net.quavomex.Quavomex.MainActivity.refreshToggle(activity)
             return
         }
-        val isSignedIn = activity.authManager.isSignedIn.c.value
+        val isSignedIn = activity.authManager.sessionExpired.value
         if (isSignedIn && enabled) {
             activity.contentBinding.toggleConnect.setOnCheckedChangeListener(null)
             activity.contentBinding.toggleConnect.isChecked = false

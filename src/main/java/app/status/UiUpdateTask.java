@@ -12,14 +12,13 @@ import app.signin.CheckedChangeListener;
 import app.ui.account.AccountViewBinding;
 import theme.ColorAttrs;
 import viewcompat.ViewCompatHelper;
-import observable.ObservableValue;
 import resources.DrawableLoader;
 import androidx.core.content.res.ResourcesCompat;
 import fragments.PendingItem;
 import kotlin.jvm.internal.Intrinsics;
 import net.quavomex.Quavomex.MainActivity;
 import net.quavomex.Quavomex.R;
-import dialogs.DialogBuilder;
+import app.dialog.DialogBuilder;
 
 /**
  * Runs one of several UI actions chosen by type; what target and argument must be depends on that
@@ -83,7 +82,7 @@ public final class UiUpdateTask implements Runnable {
                     drawable.setTint(tint);
                 }
                 DialogBuilder builder = new DialogBuilder(activity);
-                ErrorDialogParams params = (ErrorDialogParams) builder.params;
+                DialogParams params = (DialogParams) builder.params;
                 params.title = "Connection Error";
                 params.icon = drawable;
                 params.message = message;
@@ -125,7 +124,7 @@ public final class UiUpdateTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                     throw null;
                 }
-                binding.statusText.setText(label);
+                binding.tvStatus.setText(label);
                 // Dot colour follows the same precedence as the label: red, green, orange while
                 // registering, enabled or connecting, and gray otherwise.
                 int dotDrawable = error != null ? R.drawable.status_dot_red
@@ -146,20 +145,20 @@ public final class UiUpdateTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                         throw null;
                     }
-                    binding3.errorText.setText("Error: ".concat(error));
+                    binding3.tvError.setText("Error: ".concat(error));
                     AccountViewBinding binding4 = activity.contentBinding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                         throw null;
                     }
-                    binding4.errorText.setVisibility(0);
+                    binding4.tvError.setVisibility(0);
                 } else {
                     AccountViewBinding binding3 = activity.contentBinding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                         throw null;
                     }
-                    binding3.errorText.setVisibility(8);
+                    binding3.tvError.setVisibility(8);
                 }
                 // The spinner shows while connecting, or while enabled but not yet connected.
                 int progressFlag = !flagB && (!flagA || state.isConnected()) ? 0 : 1;
@@ -168,26 +167,26 @@ public final class UiUpdateTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                     throw null;
                 }
-                binding3.progress.setVisibility(progressFlag != 0 ? 0 : 8);
+                binding3.progressIndicator.setVisibility(progressFlag != 0 ? 0 : 8);
                 AccountViewBinding binding4 = activity.contentBinding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                     throw null;
                 }
-                binding4.connectedInfo.setVisibility(state.isConnected() || flagD ? 0 : gone);
+                binding4.statusDetailsCard.setVisibility(state.isConnected() || flagD ? 0 : gone);
                 AuthManager authManager = activity.authManager;
                 if (authManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("authManager");
                     throw null;
                 }
                 // Unboxing to boolean throws NullPointerException if the observable holds null.
-                boolean busy = (Boolean) ((ObservableValue) authManager.busy.value).get();
+                boolean busy = (Boolean) authManager.getAccountSwitchState().getValue();
                 AuthManager authManager1 = activity.authManager;
                 if (authManager1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("authManager");
                     throw null;
                 }
-                boolean loggingIn = (Boolean) ((ObservableValue) authManager1.loggingIn.value).get();
+                boolean loggingIn = (Boolean) authManager1.isAuthenticating().getValue();
                 AccountViewBinding binding5 = activity.contentBinding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
@@ -195,7 +194,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 // The switch is usable only when auth is idle and the connection can be stopped,
                 // or can be started while no login is in progress.
-                binding5.connectSwitch.setEnabled(!busy && (state.canStop() || state.canStart() && !loggingIn));
+                binding5.toggleConnect.setEnabled(!busy && (state.canStop() || state.canStart() && !loggingIn));
                 AccountViewBinding binding6 = activity.contentBinding;
                 if (binding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
@@ -203,20 +202,20 @@ public final class UiUpdateTask implements Runnable {
                 }
                 // The listener is removed before setChecked so that the programmatic change is not
                 // reported as a user toggle. It is attached again afterwards.
-                binding6.connectSwitch.setOnCheckedChangeListener(null);
+                binding6.toggleConnect.setOnCheckedChangeListener(null);
                 AccountViewBinding binding7 = activity.contentBinding;
                 if (binding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                     throw null;
                 }
                 // Checked when enabled or connecting. The fallback value checked is always false.
-                binding7.connectSwitch.setChecked(flagA || flagB ? true : checked);
+                binding7.toggleConnect.setChecked(flagA || flagB ? true : checked);
                 AccountViewBinding binding8 = activity.contentBinding;
                 if (binding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                     throw null;
                 }
-                binding8.connectSwitch.setOnCheckedChangeListener(new CheckedChangeListener(activity, 1));
+                binding8.toggleConnect.setOnCheckedChangeListener(new CheckedChangeListener(activity, 1));
                 return;
             }
         }

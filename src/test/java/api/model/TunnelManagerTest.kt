@@ -6,16 +6,12 @@ import android.os.PowerManager
 import androidx.preference.PreferenceManager
 import kotlinx.coroutines.runBlocking
 import net.quavomex.Quavomex.PacketTunnel.GoBackend
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,9 +20,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubs.server.StubServer
+import testing.post
+import testing.signIn
 import tunnel.Tunnel
 import java.io.File
-import java.time.Duration
 
 /** Switching the tunnel on and off against the server and tunnel library stand-ins, status over the socket. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,25 +46,13 @@ class TunnelManagerTest {
         server.stop()
     }
 
-    private fun post(path: String, body: okhttp3.RequestBody) =
-        OkHttpClient().newCall(Request.Builder().url(server.baseUrl + path).post(body).build()).execute().use { it.code }
-
-    private fun signInAndStart() = runBlocking {
-        val code = auth.beginSignIn(server.baseUrl).requestDeviceAuth("Quavomex Android", "Pixel", "pixel").code!!
-        post("/auth/login/device", FormBody.Builder().add("code", code).add("email", "tess@example.com").build())
-        assertTrue(auth.awaitSignIn(code))
-        manager.startTunnel()
+    private fun signInAndStart() {
+        server.signIn(auth, "tess@example.com")
+        runBlocking { manager.startTunnel() }
     }
 
-    // Runs the main looper, and lets the IO work and the stand-ins go on, until done holds.
-    private fun waitFor(done: (ConnectionState) -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done(manager.connectionState.value)) return
-            Thread.sleep(20)
-        }
-        fail("timed out in ${manager.connectionState.value}")
-    }
+    private fun waitFor(done: (ConnectionState) -> Boolean) =
+        testing.waitFor({ manager.connectionState.value }) { done(manager.connectionState.value) }
 
     @Test
     fun switchingOnEndsConnectedAndRegistered() {
@@ -97,7 +82,7 @@ class TunnelManagerTest {
     fun expiredSessionIsMarkedAndStopsTheTunnel() {
         signInAndStart()
         waitFor { it.isRegistered }
-        assertEquals(200, post("/stub/expire?token=" + auth.activeAccount!!.token, ByteArray(0).toRequestBody()))
+        assertEquals(200, server.post("/stub/expire?token=" + auth.activeAccount!!.token, ByteArray(0).toRequestBody()))
         waitFor { !it.isActive }
         assertTrue(auth.sessionExpired.value)
         assertEquals("SESSION_EXPIRED", manager.viewModel!!.statusFlow.value!!.error!!.code)
@@ -116,7 +101,7 @@ class TunnelManagerTest {
         signInAndStart()
         waitFor { it.isRegistered }
         val controller = Robolectric.buildService(GoBackend.VpnService::class.java).create().startCommand(0, 1)
-        waitFor { ShadowLog.getLogsForTag("VpnService").any { it.msg.startsWith("Interface") } }
+        testing.waitFor { ShadowLog.getLogsForTag("VpnService").any { it.msg.startsWith("Interface") } }
         assertEquals("Interface ${manager.viewModel!!.statusFlow.value!!.tunnelIP} " +
             "routes [100.89.0.0/16] dns [9.9.9.9]: not established", ShadowLog.getLogsForTag("VpnService").last().msg)
         controller.destroy()

@@ -1,14 +1,10 @@
 package net.quavomex.Quavomex
 
-import android.os.Looper
 import android.view.View
 import api.model.AuthManager
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,8 +19,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import testing.approve
+import testing.post
+import testing.signIn
+import testing.waitFor
 import java.io.File
-import java.time.Duration
 
 /** Sign-in by device code against the server stand-in, and the accounts AuthManager keeps. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,28 +44,7 @@ class SignInTest {
 
     private fun manager() = AuthManager(context).also { managers += it }
 
-    private fun post(path: String, body: okhttp3.RequestBody) =
-        OkHttpClient().newCall(Request.Builder().url(server.baseUrl + path).post(body).build()).execute().use { it.code }
-
-    // What the person does on the approval page.
-    private fun approve(code: String, email: String) =
-        assertEquals(200, post("/auth/login/device", FormBody.Builder().add("code", code).add("email", email).build()))
-
-    private fun signIn(manager: AuthManager, email: String) = runBlocking {
-        val code = manager.beginSignIn(server.baseUrl).requestDeviceAuth("Quavomex Android", "Pixel", "pixel").code!!
-        approve(code, email)
-        assertTrue(manager.awaitSignIn(code))
-    }
-
-    // Runs the main looper, and lets the IO work go on, until done holds.
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out")
-    }
+    private fun signIn(manager: AuthManager, email: String) = server.signIn(manager, email)
 
     @Test
     fun newUserSignsInEndToEnd() {
@@ -84,7 +61,7 @@ class SignInTest {
         assertEquals(code, listOf(b.digit1, b.digit2, b.digit3, b.digit4, b.digit5, b.digit6, b.digit7, b.digit8).joinToString("") { it.text })
         assertEquals("${server.baseUrl}/auth/login/device?code=$code", shadowOf(activity).nextStartedActivity.dataString)
 
-        approve(code, "dana@example.com")
+        server.approve(code, "dana@example.com")
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
@@ -133,7 +110,7 @@ class SignInTest {
     fun expiredSessionAndRefusedCodeAreReported() {
         val manager = manager()
         signIn(manager, "gina@example.com")
-        assertEquals(200, post("/stub/expire?token=" + manager.activeAccount!!.token, ByteArray(0).toRequestBody()))
+        assertEquals(200, server.post("/stub/expire?token=" + manager.activeAccount!!.token, ByteArray(0).toRequestBody()))
         runBlocking { manager.initialize() }
         assertTrue(manager.sessionExpired.value)
 
