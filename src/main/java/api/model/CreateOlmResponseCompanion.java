@@ -7,6 +7,6 @@ public final class CreateOlmResponseCompanion {
      * Returns the one shared serializer instance; none is created per call.
      */
     public final KSerializer serializer() {
-        return CreateOlmResponseSerializer.$INSTANCE;
+        return CreateOlmResponseSerializer.INSTANCE;
     }
 }

@@ -19,6 +19,7 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class CreateOlmResponseSerializer implements GeneratedSerializer {
     public static final CreateOlmResponseSerializer $INSTANCE = new CreateOlmResponseSerializer();
+    public static final CreateOlmResponseSerializer INSTANCE = $INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {

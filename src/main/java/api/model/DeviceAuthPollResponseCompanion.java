@@ -7,6 +7,6 @@ public final class DeviceAuthPollResponseCompanion {
      * Returns the one shared serializer instance; none is created per call.
      */
     public final KSerializer serializer() {
-        return DeviceAuthPollResponseSerializer.instance;
+        return DeviceAuthPollResponseSerializer.INSTANCE;
     }
 }

@@ -20,11 +20,13 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class DeviceAuthPollResponseSerializer implements GeneratedSerializer {
     public static final DeviceAuthPollResponseSerializer instance;
+    public static final DeviceAuthPollResponseSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         DeviceAuthPollResponseSerializer obj = new DeviceAuthPollResponseSerializer();
         instance = obj;
+        INSTANCE = obj;
         // The order of the calls below fixes the indices used by a and c, so reordering them
         // breaks both.
         PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.DeviceAuthPollResponse", obj, 3);

@@ -22,6 +22,7 @@ import kotlinx.serialization.internal.StringSerializer;
 public final class IPv6RouteSerializer implements GeneratedSerializer {
 
     public static final IPv6RouteSerializer $INSTANCE = new IPv6RouteSerializer();
+    public static final IPv6RouteSerializer INSTANCE = $INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {

@@ -7,6 +7,6 @@ public final class ListUserOrgsResponseCompanion {
      * Returns the one shared serializer instance; none is created per call.
      */
     public final KSerializer serializer() {
-        return ListUserOrgsResponseSerializer.instance;
+        return ListUserOrgsResponseSerializer.INSTANCE;
     }
 }

@@ -19,11 +19,13 @@ import java.util.List;
  */
 public final class ListUserOrgsResponseSerializer implements GeneratedSerializer {
     public static final ListUserOrgsResponseSerializer instance;
+    public static final ListUserOrgsResponseSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         ListUserOrgsResponseSerializer obj = new ListUserOrgsResponseSerializer();
         instance = obj;
+        INSTANCE = obj;
         PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.ListUserOrgsResponse", obj, 2);
         serialDescriptor.addElement("orgs", false);
         serialDescriptor.addElement("pagination", true);
@@ -50,7 +52,7 @@ public final class ListUserOrgsResponseSerializer implements GeneratedSerializer
                         // Any index other than -1, 0 or 1 is rejected by throwing.
                         throw new UnknownFieldException(index);
                     }
-                    pagination = (Pagination) composite.decodeNullableSerializableElement(descriptor, 1, PaginationSerializer.instance, pagination);
+                    pagination = (Pagination) composite.decodeNullableSerializableElement(descriptor, 1, PaginationSerializer.INSTANCE, pagination);
                     bitMask |= 2;
                 } else {
                     // orgs is read with p, while pagination is read with o. Bit 1 marks orgs and
@@ -68,7 +70,7 @@ public final class ListUserOrgsResponseSerializer implements GeneratedSerializer
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{ListUserOrgsResponse.$childSerializers[0], BuiltinSerializersKt.getNullable(PaginationSerializer.instance)};
+        return new KSerializer[]{ListUserOrgsResponse.$childSerializers[0], BuiltinSerializersKt.getNullable(PaginationSerializer.INSTANCE)};
     }
 
     @Override
@@ -84,7 +86,7 @@ public final class ListUserOrgsResponseSerializer implements GeneratedSerializer
         // returns true.
         compositeOutput.encodeSerializableElement(descriptor, 0, orgsSerializer, orgs);
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || pagination != null) {
-            compositeOutput.encodeNullableSerializableElement(descriptor, 1, PaginationSerializer.instance, pagination);
+            compositeOutput.encodeNullableSerializableElement(descriptor, 1, PaginationSerializer.INSTANCE, pagination);
         }
         compositeOutput.endStructure(descriptor);
     }

@@ -7,6 +7,6 @@ public final class PaginationCompanion {
      * Returns the one shared serializer instance; none is created per call.
      */
     public final KSerializer serializer() {
-        return PaginationSerializer.instance;
+        return PaginationSerializer.INSTANCE;
     }
 }

@@ -19,11 +19,13 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
  */
 public final class PaginationSerializer implements GeneratedSerializer {
     public static final PaginationSerializer instance;
+    public static final PaginationSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         PaginationSerializer obj = new PaginationSerializer();
         instance = obj;
+        INSTANCE = obj;
         // The order of the calls below fixes the indices that a and c rely on, so reordering them
         // breaks both directions.
         PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.Pagination", obj, 3);

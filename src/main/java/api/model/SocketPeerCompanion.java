@@ -7,6 +7,6 @@ public final class SocketPeerCompanion {
      * Returns the one shared serializer instance; none is created per call.
      */
     public final KSerializer serializer() {
-        return SocketPeerSerializer.$INSTANCE;
+        return SocketPeerSerializer.INSTANCE;
     }
 }

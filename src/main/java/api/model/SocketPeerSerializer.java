@@ -23,6 +23,7 @@ import kotlinx.serialization.internal.StringSerializer;
 public final class SocketPeerSerializer implements GeneratedSerializer {
 
     public static final SocketPeerSerializer $INSTANCE = new SocketPeerSerializer();
+    public static final SocketPeerSerializer INSTANCE = $INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {

@@ -167,7 +167,7 @@ public final class SocketStatusResponse {
 
     static {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        SocketPeerSerializer peerSerializer = SocketPeerSerializer.$INSTANCE;
+        SocketPeerSerializer peerSerializer = SocketPeerSerializer.INSTANCE;
         // Slots are indexed by field position. Only index 6 (peers, a Map) gets a child
         // serializer, built around SocketPeerSerializer, and all other slots are null.
         KSerializer[] serializers = new KSerializer[11];

@@ -12,6 +12,6 @@ public final class SocketStatusResponseCompanion {
      * Always returns the one shared serializer instance rather than building a new one.
      */
     public final KSerializer serializer() {
-        return SocketStatusResponseSerializer.instance;
+        return SocketStatusResponseSerializer.INSTANCE;
     }
 }

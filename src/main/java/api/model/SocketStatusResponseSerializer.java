@@ -22,11 +22,13 @@ import java.util.Map;
  */
 public final class SocketStatusResponseSerializer implements GeneratedSerializer {
     public static final SocketStatusResponseSerializer instance;
+    public static final SocketStatusResponseSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         SocketStatusResponseSerializer obj = new SocketStatusResponseSerializer();
         instance = obj;
+        INSTANCE = obj;
         PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.SocketStatusResponse", obj, 11);
         serialDescriptor.addElement("status", true);
         serialDescriptor.addElement("connected", false);

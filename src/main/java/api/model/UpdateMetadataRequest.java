@@ -8,7 +8,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
  */
 public final class UpdateMetadataRequest {
 
-    public static final ApiErrorCompanion Companion = new ApiErrorCompanion();
+    public static final UpdateMetadataRequestCompanion Companion = new UpdateMetadataRequestCompanion();
 
     public final Fingerprint fingerprint;
     public final Postures postures;
@@ -17,7 +17,7 @@ public final class UpdateMetadataRequest {
         // seen needs both bits 1 and 2. For example, seen 1 (fingerprint only) ends in a
         // missing-field error.
         if (3 != (seen & 3)) {
-            PluginExceptionsKt.throwMissingFieldException(seen, 3, ApiErrorSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, UpdateMetadataRequestSerializer.descriptor);
             throw null;
         }
         this.fingerprint = fingerprint;

@@ -12,11 +12,11 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 /**
- * Serializer for UpdateMetadataRequest, under the name that the request and ApiErrorCompanion use:
+ * Serializer for UpdateMetadataRequest:
  * fingerprint (index 0) and postures (index 1), both required objects.
  */
-public final class ApiErrorSerializer implements GeneratedSerializer {
-    public static final ApiErrorSerializer INSTANCE = new ApiErrorSerializer();
+public final class UpdateMetadataRequestSerializer implements GeneratedSerializer {
+    public static final UpdateMetadataRequestSerializer INSTANCE = new UpdateMetadataRequestSerializer();
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
