@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.PowerManager
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
@@ -33,6 +34,7 @@ import app.signin.observeTunnelState
 import app.signin.reinitializeAuthOnResume
 import app.status.DialogParams
 import app.status.UiUpdateTask
+import app.status2.JsonStatusFragment
 import app.ui.account.AccountViewBinding
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -137,8 +139,11 @@ class MainActivity : DrawerActivity() {
         }
     }
 
-    /** Opens the tunnel's status details; the status screen is wired here. */
-    fun openStatusDetails() {}
+    /** Opens the tunnel's status details over this screen, once the tunnel's view model is there. */
+    fun openStatusDetails() {
+        if (tunnelManager.viewModel == null) return Toast.makeText(this, "No tunnel status yet", Toast.LENGTH_SHORT).show()
+        JsonStatusFragment().show(supportFragmentManager, "status")
+    }
 
     private fun openLink(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import api.model.AuthManager
 import api.model.TunnelViewModel
+import app.status2.JsonStatusFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,6 +82,21 @@ class MainActivityTest {
         views.toggleConnect.performClick()
         waitForStatus("Disconnected")
         assertEquals(false, activity.tunnelManager.connectionState.value.isActive)
+    }
+
+    @Test
+    fun statusDetailsShowTheTunnelsLastStatusAsJsonAndItsState() {
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(context.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(context.packageName, true)
+        open()
+        views.toggleConnect.performClick()
+        waitForStatus("Connected")
+        views.statusDetailsButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val status = activity.supportFragmentManager.findFragmentByTag("status") as JsonStatusFragment
+        waitFor({ status.jsonText.text }) { status.jsonText.text.contains("Home LAN") }
+        assertTrue(status.jsonText.text.contains("\"tunnelIP\": \""))
+        assertEquals("Connected", status.stateText.text.toString())
     }
 
     @Test

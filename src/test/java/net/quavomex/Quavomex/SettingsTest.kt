@@ -6,6 +6,7 @@ import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
+import api.model.TunnelManager
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
@@ -44,6 +45,8 @@ class SettingsTest {
         assertTrue(pref<EditTextPreference>("primaryDNSServer").isEnabled)
         assertTrue(pref<EditTextPreference>("secondaryDNSServer").isEnabled)
         assertTrue(prefs.getBoolean("dnsOverrideEnabled", false))
+        pref<EditTextPreference>("primaryDNSServer").text = "1.1.1.1"
+        TunnelManager.loadConfig(activity).let { assertEquals(true, it.dnsOverrideEnabled); assertEquals("1.1.1.1", it.primaryDNSServer) }
     }
 
     @Test
