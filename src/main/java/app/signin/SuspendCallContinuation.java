@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Coroutine continuation for {@link SignInCodeObserver#observeCallState}.
+ * Coroutine continuation for {@link SignInCodeObserver#showErrorAndFinish}.
  */
 public final class SuspendCallContinuation extends ContinuationImpl {
     public SignInCodeObserver delegate;
@@ -21,7 +21,7 @@ public final class SuspendCallContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Stores the result and sets the sign bit of resultState before re-entering
-        // observeCallState with this continuation and a null first argument.
+        // showErrorAndFinish with this continuation and a null first argument.
         this.resultState |= Integer.MIN_VALUE;
         return this.owner.showErrorAndFinish(null, this);
     }

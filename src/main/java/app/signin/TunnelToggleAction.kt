@@ -13,7 +13,7 @@ class TunnelToggleAction(
         val state = activity.tunnelManager.connectionState.value
         val shouldEnable = state.canStart()
         val shouldDisable = state.canStop()
-        // A start is allowed only when state.isActive(). Otherwise the switch is flipped back to
+        // A start is allowed only when state.canStart(). Otherwise the switch is flipped back to
         // !enabled.
         if (enabled && !shouldEnable) {
             // The listener is detached first so that setting isChecked in code does not fire it
