@@ -46,7 +46,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 class ApiClient(baseUrl: String, @JvmField var token: String? = null) {
     @JvmField val baseUrl: String = normalizeBaseUrl(baseUrl)
     @JvmField val userAgent: String = "Quavomex-Android/1.0"
-    @JvmField val httpClient: OkHttpClient = OkHttpClient()
+    @JvmField val httpClient: OkHttpClient = sharedHttpClient
 
     /** True when the server answers at all: 2xx, or 401/403 for a refused credential (BackgroundTask kind 0). */
     @Suppress("UNCHECKED_CAST")
@@ -161,6 +161,9 @@ class ApiClient(baseUrl: String, @JvmField var token: String? = null) {
     companion object {
         /** The app's one JSON setup (JsonInitializer kind 2: unknown keys are ignored). */
         @JvmField val json: Json = Json(Json.Default, JsonInitializer(2))
+
+        /** One OkHttpClient (connection pool and threads) for every ApiClient the app makes. */
+        private val sharedHttpClient = OkHttpClient()
 
         /** Trims [url], drops trailing slashes and adds "https://" when it has no scheme; InvalidUrlException when unusable. */
         @JvmStatic
