@@ -35,7 +35,7 @@ public class ConnectionStateCollector(
             },
             isConnected = isConnected,
             isRegistered = isRegistered,
-            isConnecting = !isFullyConnected && isConnected)
+            isConnecting = !isFullyConnected && !isTerminated)
         manager.connectionState.value = newState
       }
 

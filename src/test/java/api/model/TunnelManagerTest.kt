@@ -63,6 +63,7 @@ class TunnelManagerTest {
         assertTrue(state.isActive && state.isConnected && !state.isConnecting)
         assertEquals("Connected", state.connectionStatus)
         assertEquals("home", manager.viewModel!!.statusFlow.value!!.orgId)
+        assertTrue(ShadowLog.getLogsForTag("TunnelManager").none { it.msg.startsWith("Device metadata not sent") })
     }
 
     @Test
