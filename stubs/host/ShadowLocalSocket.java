@@ -39,8 +39,8 @@ public class ShadowLocalSocket {
     }
 
     @Implementation
-    protected void setSoTimeout(int n) {
-        timeoutMillis = n;
+    protected void setSoTimeout(int timeout) {
+        timeoutMillis = timeout;
     }
 
     @Implementation

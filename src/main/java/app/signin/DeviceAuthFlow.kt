@@ -9,9 +9,9 @@ class DeviceAuthFlow(
     private val activity: SignInCodeActivity
 ) {
     suspend fun startDeviceAuth() {
-        val TAG = activity.tag
+        val tag = activity.tag
         try {
-            Log.i(TAG, "Starting device auth flow with hostname: ${activity.hostname}")
+            Log.i(tag, "Starting device auth flow with hostname: ${activity.hostname}")
             val model = Build.MODEL
 
             val response = activity.apiClient.requestDeviceAuth(
@@ -32,7 +32,7 @@ class DeviceAuthFlow(
                 authUrl.value = null
             }
         } catch (e: Exception) {
-            Log.e(TAG, "Device auth failed: ${e.message}", e)
+            Log.e(tag, "Device auth failed: ${e.message}", e)
             android.widget.Toast.makeText(activity, "Failed to start sign in: ${e.message}", android.widget.Toast.LENGTH_LONG).show()
             // The 2-second wait keeps the screen open for the long toast before it finishes.
             delay(2000)

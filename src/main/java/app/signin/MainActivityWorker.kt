@@ -10,7 +10,7 @@ import net.quavomex.Quavomex.MainActivity
 /**
  * Collects a state flow into a MainStateCallback with the given callback id.
  */
-suspend private fun MainActivity.observeAuthState(source: Flow<*>, callbackId: Int) {
+suspend private fun MainActivity.observeState(source: Flow<*>, callbackId: Int) {
     // collect suspends until the flow completes, so each observer keeps its coroutine busy until
     // that coroutine is cancelled.
     source.collect(MainStateCallback(this, callbackId))
@@ -27,22 +27,22 @@ suspend fun MainActivity.initializeTunnelManager() {
  * Each flow gets its own callback id, 0 through 8, with 8 used for the tunnel state; reusing an id
  * would deliver two flows under the same id.
  */
-suspend fun MainActivity.observeAuthStates() = observeAuthState(authManager.authState, 0)
-suspend fun MainActivity.observeAuthStatesOne() = observeAuthState(authManager.accountState, 1)
-suspend fun MainActivity.observeAuthStatesTwo() = observeAuthState(authManager.organizationState, 2)
-suspend fun MainActivity.observeAuthStatesThree() = observeAuthState(authManager.sessionState, 3)
-suspend fun MainActivity.observeAuthStatesFour() = observeAuthState(authManager.serverState, 4)
-suspend fun MainActivity.observeAuthStatesFive() = observeAuthState(authManager.profileState, 5)
+suspend fun MainActivity.observeAuthState() = observeState(authManager.authState, 0)
+suspend fun MainActivity.observeAccountState() = observeState(authManager.accountState, 1)
+suspend fun MainActivity.observeOrganizationState() = observeState(authManager.organizationState, 2)
+suspend fun MainActivity.observeSessionState() = observeState(authManager.sessionState, 3)
+suspend fun MainActivity.observeServerState() = observeState(authManager.serverState, 4)
+suspend fun MainActivity.observeProfileState() = observeState(authManager.profileState, 5)
 
-suspend fun MainActivity.observeTunnelState() = observeAuthState(tunnelManager.connectionState, 8)
+suspend fun MainActivity.observeTunnelState() = observeState(tunnelManager.connectionState, 8)
 
 
-suspend fun MainActivity.observeAuthStatesSix() {
-    observeAuthState(authManager.errorState, 6)
+suspend fun MainActivity.observeErrorState() {
+    observeState(authManager.errorState, 6)
 }
 
-suspend fun MainActivity.observeAuthStatesSeven() {
-    observeAuthState(authManager.accountSwitchState, 7)
+suspend fun MainActivity.observeAccountSwitchState() {
+    observeState(authManager.accountSwitchState, 7)
 }
 
 /**

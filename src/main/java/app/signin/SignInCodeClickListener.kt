@@ -28,7 +28,7 @@ class SignInCodeClickListener(
                 ).show()
             }
             else -> {
-                // Clearing suppressed lets the step 0 observer accept a new code again.
+                // Clearing suppressed lets the device-code observer accept a new code again.
                 activity.suppressed = false
                 activity.code?.let { activity.submitCode(it) }
             }

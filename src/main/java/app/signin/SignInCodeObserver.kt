@@ -4,15 +4,15 @@ import android.view.View
 import net.quavomex.Quavomex.SignInCodeActivity
 
 /**
- * step picks the handler. 0 and 1 watch the device code, 2 watches completion, and any other value
+ * kind picks the handler. 0 and 1 watch the device code, 2 watches completion, and any other value
  * shows an error.
  */
 class SignInCodeObserver(
     val activity: SignInCodeActivity,
-    val step: Int
+    val kind: Int
 ) : kotlinx.coroutines.flow.FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        when (step) {
+        when (kind) {
             0 -> (value as String?)?.let { newCode ->
                 if (activity.code == null && !activity.suppressed) {
                     activity.code = newCode

@@ -58,15 +58,15 @@ class TunnelToggleAction(
      */
     suspend fun toggle() {
         val isAuthenticating = activity.authManager.isAuthenticating.value
-        // A start is refused while authentication is in progress or while isSignedIn is true.
+        // A start is refused while authentication is in progress or while sessionExpired is true.
         if (isAuthenticating && enabled) {
             activity.contentBinding.toggleConnect.setOnCheckedChangeListener(null)
             activity.contentBinding.toggleConnect.isChecked = false
             net.quavomex.Quavomex.MainActivity.refreshToggle(activity)
             return
         }
-        val isSignedIn = activity.authManager.sessionExpired.value
-        if (isSignedIn && enabled) {
+        val sessionExpired = activity.authManager.sessionExpired.value
+        if (sessionExpired && enabled) {
             activity.contentBinding.toggleConnect.setOnCheckedChangeListener(null)
             activity.contentBinding.toggleConnect.isChecked = false
             net.quavomex.Quavomex.MainActivity.refreshToggle(activity)

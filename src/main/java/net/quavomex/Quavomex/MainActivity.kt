@@ -22,14 +22,14 @@ import app.signin.TunnelSyncCoroutine
 import app.signin.collectTunnelViewModel
 import app.signin.initializeAuthManager
 import app.signin.initializeTunnelManager
-import app.signin.observeAuthStates
-import app.signin.observeAuthStatesFive
-import app.signin.observeAuthStatesFour
-import app.signin.observeAuthStatesOne
-import app.signin.observeAuthStatesSeven
-import app.signin.observeAuthStatesSix
-import app.signin.observeAuthStatesThree
-import app.signin.observeAuthStatesTwo
+import app.signin.observeAccountState
+import app.signin.observeAccountSwitchState
+import app.signin.observeAuthState
+import app.signin.observeErrorState
+import app.signin.observeOrganizationState
+import app.signin.observeProfileState
+import app.signin.observeServerState
+import app.signin.observeSessionState
 import app.signin.observeTunnelState
 import app.signin.reinitializeAuthOnResume
 import app.status.DialogParams
@@ -81,9 +81,9 @@ class MainActivity : DrawerActivity() {
         contentBinding.linkDocumentation.setOnClickListener { openLink(getString(R.string.link_documentation_url)) }
         contentBinding.linkHowQuavomexWorks.setOnClickListener { openLink(getString(R.string.link_how_it_works_url)) }
         val jobs = listOf<suspend MainActivity.() -> Unit>(MainActivity::initializeTunnelManager, MainActivity::initializeAuthManager,
-            MainActivity::observeAuthStates, MainActivity::observeAuthStatesOne, MainActivity::observeAuthStatesTwo,
-            MainActivity::observeAuthStatesThree, MainActivity::observeAuthStatesFour, MainActivity::observeAuthStatesFive,
-            MainActivity::observeAuthStatesSix, MainActivity::observeAuthStatesSeven, MainActivity::observeTunnelState,
+            MainActivity::observeAuthState, MainActivity::observeAccountState, MainActivity::observeOrganizationState,
+            MainActivity::observeSessionState, MainActivity::observeServerState, MainActivity::observeProfileState,
+            MainActivity::observeErrorState, MainActivity::observeAccountSwitchState, MainActivity::observeTunnelState,
             MainActivity::collectTunnelViewModel)
         for (job in jobs) lifecycleScope.launch { job() }
         // The switch follows the tunnel (kind 1) and is set right when a switch of account or organization ends (kind 0).
@@ -171,9 +171,9 @@ class MainActivity : DrawerActivity() {
 
         /** The server's version, build and license, shown faintly at the foot of the screen. */
         @JvmStatic
-        fun updateServerInfo(a: MainActivity) {
-            val info = a.authManager.sessionState.value
-            a.contentBinding.tvWatermarkMessage.text = when {
+        fun updateServerInfo(activity: MainActivity) {
+            val info = activity.authManager.sessionState.value
+            activity.contentBinding.tvWatermarkMessage.text = when {
                 info == null -> ""
                 info.enterpriseLicenseValid -> "Server ${info.version} (${info.build}), ${info.enterpriseLicenseType ?: "enterprise"} license"
                 else -> "Server ${info.version} (${info.build})"
@@ -182,14 +182,14 @@ class MainActivity : DrawerActivity() {
 
         /** Whether the switch is usable and how it is set, from the tunnel's state (UiUpdateTask's default branch). */
         @JvmStatic
-        fun updateConnectButton(a: MainActivity) = UiUpdateTask(a.tunnelManager.connectionState.value, 4, a).run()
+        fun updateConnectButton(activity: MainActivity) = UiUpdateTask(activity.tunnelManager.connectionState.value, 4, activity).run()
 
         /** The status message (the organization's access refusal) in its banner; hidden while the server is down. */
         @JvmStatic
-        fun updateStatusMessage(a: MainActivity) {
-            val message = if (a.authManager.serverState.value) null else a.authManager.profileState.value
-            a.contentBinding.tvErrorMessage.text = message.orEmpty()
-            a.contentBinding.errorMessageBanner.visibility = if (message == null) View.GONE else View.VISIBLE
+        fun updateStatusMessage(activity: MainActivity) {
+            val message = if (activity.authManager.serverState.value) null else activity.authManager.profileState.value
+            activity.contentBinding.tvErrorMessage.text = message.orEmpty()
+            activity.contentBinding.errorMessageBanner.visibility = if (message == null) View.GONE else View.VISIBLE
         }
 
         /**
@@ -197,23 +197,23 @@ class MainActivity : DrawerActivity() {
          * optimization, asks for the exemption first ("Allow" or "Skip" both go on to connect).
          */
         @JvmStatic
-        fun startTunnel(a: MainActivity) {
-            val prefs = PreferenceManager.getDefaultSharedPreferences(a)
-            val exempt = a.getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(a.packageName)
-            if (exempt || prefs.getBoolean(BATTERY_PROMPT_SHOWN, false)) return a.connect()
+        fun startTunnel(activity: MainActivity) {
+            val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
+            val exempt = activity.getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(activity.packageName)
+            if (exempt || prefs.getBoolean(BATTERY_PROMPT_SHOWN, false)) return activity.connect()
             prefs.edit().putBoolean(BATTERY_PROMPT_SHOWN, true).apply()
-            val builder = DialogBuilder(a)
+            val builder = DialogBuilder(activity)
             val params = builder.params as DialogParams
             params.title = "Battery optimization"
             params.message = "Let the app run unrestricted in the background so that the tunnel stays up while the screen is off."
-            builder.setPositiveButton("Allow", ActionClickListener(a, 0))
-            builder.setNegativeButton("Skip", ActionClickListener(a, 1))
+            builder.setPositiveButton("Allow", ActionClickListener(activity, 0))
+            builder.setNegativeButton("Skip", ActionClickListener(activity, 1))
             builder.setCancelable(false)
             builder.show()
         }
 
         /** Redraws the switch from the tunnel's state and attaches its listener again. */
         @JvmStatic
-        fun refreshToggle(a: MainActivity) = a.runOnUiThread(UiUpdateTask(a.tunnelManager.connectionState.value, 4, a))
+        fun refreshToggle(activity: MainActivity) = activity.runOnUiThread(UiUpdateTask(activity.tunnelManager.connectionState.value, 4, activity))
     }
 }

@@ -60,13 +60,13 @@ class SettingsActivity : DrawerActivity() {
         companion object {
             /**
              * The two DNS server fields are used only while DNS override is on, so they are enabled
-             * only then. DNS over tunnel (secondSwitch) chooses the route of the lookups, not the
+             * only then. DNS over tunnel (dnsTunnel) chooses the route of the lookups, not the
              * servers, so it leaves the fields as they are.
              */
             @JvmStatic
-            fun updateDependentPreferences(firstSwitch: SwitchPreferenceCompat, host: SettingsFragment, secondSwitch: SwitchPreferenceCompat, firstText: EditTextPreference, secondText: EditTextPreference) {
-                firstText.isEnabled = firstSwitch.isChecked
-                secondText.isEnabled = firstSwitch.isChecked
+            fun updateDependentPreferences(dnsOverride: SwitchPreferenceCompat, fragment: SettingsFragment, dnsTunnel: SwitchPreferenceCompat, primaryDns: EditTextPreference, secondaryDns: EditTextPreference) {
+                primaryDns.isEnabled = dnsOverride.isChecked
+                secondaryDns.isEnabled = dnsOverride.isChecked
             }
         }
     }

@@ -119,24 +119,24 @@ class SignInCodeActivity : AppCompatActivity() {
          */
         @JvmStatic
         fun verifyCode(activity: SignInCodeActivity, email: String?, code: String?, cont: Continuation<Any?>): Any? {
-            val k = if (cont is SignInContinuation && cont.label and Int.MIN_VALUE != 0) {
+            val frame = if (cont is SignInContinuation && cont.label and Int.MIN_VALUE != 0) {
                 cont.also { it.label -= Int.MIN_VALUE }
             } else SignInContinuation(activity, cont)
-            var r = k.result
-            if (k.label == 0) {
-                k.owner = activity
-                k.email = email
-                k.code = code
-                k.label = 1
+            var result = frame.result
+            if (frame.label == 0) {
+                frame.owner = activity
+                frame.email = email
+                frame.code = code
+                frame.label = 1
                 val wait: suspend () -> Any? = { activity.authManager.awaitSignIn(code!!) }
-                r = wait.startCoroutineUninterceptedOrReturn(k)
-                if (r === COROUTINE_SUSPENDED) return r
-            } else if (k.label != 1) {
+                result = wait.startCoroutineUninterceptedOrReturn(frame)
+                if (result === COROUTINE_SUSPENDED) return result
+            } else if (frame.label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             // A resumed result is the value, or a failure that getOrThrow rethrows.
-            val verified = Result.success(r).getOrThrow()
-            Log.i(k.owner.tag, "Code ${k.code} verified: $verified")
+            val verified = Result.success(result).getOrThrow()
+            Log.i(frame.owner.tag, "Code ${frame.code} verified: $verified")
             return verified
         }
     }
