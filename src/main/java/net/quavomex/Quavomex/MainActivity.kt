@@ -13,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import api.model.AuthManager
 import api.model.TunnelManager
-import app.dialog.DialogBuilder
 import app.signin.ActionClickListener
 import app.signin.CheckedChangeListener
 import app.signin.DrawerActivity
@@ -32,10 +31,10 @@ import app.signin.observeServerState
 import app.signin.observeSessionState
 import app.signin.observeTunnelState
 import app.signin.reinitializeAuthOnResume
-import app.status.DialogParams
 import app.status.UiUpdateTask
 import app.status2.JsonStatusFragment
 import app.ui.account.AccountViewBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -149,8 +148,8 @@ class MainActivity : DrawerActivity() {
 
     private fun showAccountPicker() {
         val accounts = authManager.accounts
-        val builder = DialogBuilder(this)
-        (builder.params as DialogParams).title = "Account"
+        val builder = MaterialAlertDialogBuilder(this)
+        builder.setTitle("Account")
         builder.setItems(accounts.map { it.email }.toTypedArray(), OrgSelectListener(accounts, authManager.activeAccount?.id, this, 0))
         builder.setPositiveButton("Add account", ActionClickListener(this, 2))
         builder.setNeutralButton("Log out", ActionClickListener(this, 3))
@@ -159,8 +158,8 @@ class MainActivity : DrawerActivity() {
 
     private fun showOrganizationPicker() {
         val organizations = authManager.organizations.value
-        val builder = DialogBuilder(this)
-        (builder.params as DialogParams).title = "Organization"
+        val builder = MaterialAlertDialogBuilder(this)
+        builder.setTitle("Organization")
         builder.setItems(organizations.map { it.name }.toTypedArray(), OrgSelectListener(organizations, authManager.organizationState.value?.orgId, this, 1))
         builder.show()
     }
@@ -202,10 +201,9 @@ class MainActivity : DrawerActivity() {
             val exempt = activity.getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(activity.packageName)
             if (exempt || prefs.getBoolean(BATTERY_PROMPT_SHOWN, false)) return activity.connect()
             prefs.edit().putBoolean(BATTERY_PROMPT_SHOWN, true).apply()
-            val builder = DialogBuilder(activity)
-            val params = builder.params as DialogParams
-            params.title = "Battery optimization"
-            params.message = "Let the app run unrestricted in the background so that the tunnel stays up while the screen is off."
+            val builder = MaterialAlertDialogBuilder(activity)
+            builder.setTitle("Battery optimization")
+            builder.setMessage("Let the app run unrestricted in the background so that the tunnel stays up while the screen is off.")
             builder.setPositiveButton("Allow", ActionClickListener(activity, 0))
             builder.setNegativeButton("Skip", ActionClickListener(activity, 1))
             builder.setCancelable(false)

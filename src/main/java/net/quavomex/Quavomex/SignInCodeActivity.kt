@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsService
 import androidx.lifecycle.lifecycleScope
 import api.model.AuthManager
 import app.api.ApiClient
@@ -77,7 +78,7 @@ class SignInCodeActivity : AppCompatActivity() {
         baseUrl = apiClient.baseUrl
         CustomTabsClient.getPackageName(this, null)?.let { pkg ->
             connection.appContext = applicationContext
-            tabsBound = bindService(Intent("android.support.customtabs.action.CustomTabsService").setPackage(pkg), connection, Context.BIND_AUTO_CREATE)
+            tabsBound = bindService(Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(pkg), connection, Context.BIND_AUTO_CREATE)
         }
         val flow = DeviceAuthFlow(this)
         lifecycleScope.launch { flow.startDeviceAuth() }

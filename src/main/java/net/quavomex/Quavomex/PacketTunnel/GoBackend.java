@@ -37,16 +37,16 @@ public final class GoBackend {
     }
 
     /**
-     * UP starts the tunnel library with initConfig (an InitConfig) and the instance's client, then the
-     * VPN service; DOWN stops both; TOGGLE does the other one. Returns the new state.
+     * UP starts the tunnel library with initConfig and the instance's client, then the VPN service;
+     * DOWN stops both; TOGGLE does the other one. Returns the new state.
      */
-    public Object setState(Object initConfig, TunnelState state, Object config, TunnelInstance instance) {
+    public Object setState(InitConfig initConfig, TunnelState state, Config config, TunnelInstance instance) {
         if (state == TunnelState.TOGGLE) state = current == TunnelState.UP ? TunnelState.DOWN : TunnelState.UP;
         Intent service = new Intent(context, VpnService.class);
         if (state == TunnelState.UP) {
-            GoBackend.config = (Config) config;
+            GoBackend.config = config;
             try {
-                Tunnel.init(((InitConfig) initConfig).toJson());
+                Tunnel.init(initConfig.toJson());
             } catch (Exception e) {
                 throw new IllegalStateException("Tunnel library did not start", e);
             }
