@@ -12,11 +12,10 @@ class DeviceAuthFlow(
         val tag = activity.tag
         try {
             Log.i(tag, "Starting device auth flow with hostname: ${activity.hostname}")
-            val model = Build.MODEL
 
             val response = activity.apiClient.requestDeviceAuth(
                 applicationName = "Quavomex Android",
-                deviceName = model,
+                deviceName = Build.MODEL,
                 hostname = activity.hostname
             )
             val authManager = activity.authManager

@@ -12,12 +12,10 @@ public class TunnelFlowCollector(
     // StatusUpdater.
     when(kind) {
       0 -> {
-        val stateFlow = tunnel.stateFlow
-        stateFlow.collect(StateUpdater(target))
+        tunnel.stateFlow.collect(StateUpdater(target))
       }
       else -> {
-        val statusFlow = tunnel.statusFlow
-        statusFlow.collect(StatusUpdater(target))
+        tunnel.statusFlow.collect(StatusUpdater(target))
       }
     }
   }
