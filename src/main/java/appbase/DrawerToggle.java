@@ -5,11 +5,10 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import icon.ToggleIcon;
 
 import net.quavomex.Quavomex.R;
 
@@ -19,7 +18,7 @@ import net.quavomex.Quavomex.R;
  */
 public class DrawerToggle extends ActionBarDrawerToggle {
     public final DrawerLayout drawer;
-    public final ToggleIcon icon;
+    public final DrawerArrowDrawable icon;
     // The description while the drawer is open says what the button then does: close it.
     public final int openText = R.string.drawer_close;
     public final int closedText = R.string.drawer_open;
@@ -29,7 +28,7 @@ public class DrawerToggle extends ActionBarDrawerToggle {
     public DrawerToggle(Activity activity, DrawerLayout drawer, Toolbar toolbar) {
         super(activity, drawer, toolbar, R.string.drawer_open, R.string.drawer_close);
         this.drawer = drawer;
-        this.icon = new ToggleIcon(toolbar.getContext());
+        this.icon = new DrawerArrowDrawable(toolbar.getContext());
         this.delegate = new support.Delegate(toolbar);
         setDrawerArrowDrawable(icon);
     }

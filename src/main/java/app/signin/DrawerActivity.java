@@ -2,22 +2,22 @@ package app.signin;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import appbase.BaseActivity;
 import appbase.DrawerToggle;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
-
-import icon.ToggleIcon;
 
 import navigation.DrawerBackCallback;
 import navigation.DrawerItemListener;
 
 import support.Delegate;
 
-public abstract class DrawerActivity extends BaseActivity {
+public abstract class DrawerActivity extends AppCompatActivity {
    public DrawerToggle drawerToggle;
    public DrawerLayout drawerLayout;
 
@@ -26,52 +26,51 @@ public abstract class DrawerActivity extends BaseActivity {
    /**
     * Each call registers another item listener and another back callback.
     */
-   public final void setupDrawer(DrawerLayout var1, NavigationView var2, MaterialToolbar var3) {
-      this.drawerLayout = var1;
-      this.setToolbar(var3);
-      DrawerToggle var5 = new DrawerToggle(this, var1, var3);
-      this.drawerToggle = var5;
-      var1.addDrawerListener(var5);
-      DrawerToggle var6 = this.drawerToggle;
-      // 8388611 is Gravity.START.
-      DrawerLayout var10 = var6.drawer;
-      // The toggle starts at progress 1 when a START drawer exists and DrawerLayout.n holds for
-      // it, and at 0 otherwise. The same check chooses openText or closedText.
-      View var7 = DrawerToggle.findDrawer(var10, 8388611);
-      boolean var4 = false;
-      boolean var9;
-      if (var7 != null) {
-         var9 = var10.isDrawerOpen(var7);
+   public final void setupDrawer(DrawerLayout drawer, NavigationView navigation, MaterialToolbar toolbar) {
+      this.drawerLayout = drawer;
+      this.setSupportActionBar(toolbar);
+      DrawerToggle newToggle = new DrawerToggle(this, drawer, toolbar);
+      this.drawerToggle = newToggle;
+      drawer.addDrawerListener(newToggle);
+      DrawerToggle toggle = this.drawerToggle;
+      DrawerLayout layout = toggle.drawer;
+      // The toggle starts at progress 1 when a START drawer exists and is open, and at 0
+      // otherwise. The same check chooses openText or closedText.
+      View startDrawer = DrawerToggle.findDrawer(layout, GravityCompat.START);
+      boolean openIfMissing = false;
+      boolean openAtStart;
+      if (startDrawer != null) {
+         openAtStart = layout.isDrawerOpen(startDrawer);
       } else {
-         var9 = false;
+         openAtStart = false;
       }
 
-      if (var9) {
-         var6.setProgress(1.0F);
+      if (openAtStart) {
+         toggle.setProgress(1.0F);
       } else {
-         var6.setProgress(0.0F);
+         toggle.setProgress(0.0F);
       }
 
-      ToggleIcon var8 = var6.icon;
-      var7 = DrawerToggle.findDrawer(var10, 8388611);
-      boolean var12 = var4;
-      if (var7 != null) {
-         var12 = var10.isDrawerOpen(var7);
+      DrawerArrowDrawable icon = toggle.icon;
+      startDrawer = DrawerToggle.findDrawer(layout, GravityCompat.START);
+      boolean open = openIfMissing;
+      if (startDrawer != null) {
+         open = layout.isDrawerOpen(startDrawer);
       }
 
-      int var13;
-      if (var12) {
-         var13 = var6.openText;
+      int description;
+      if (open) {
+         description = toggle.openText;
       } else {
-         var13 = var6.closedText;
+         description = toggle.closedText;
       }
 
-      Delegate var11 = var6.delegate;
-      ((MaterialToolbar)var11.target).setNavigationIcon(var8);
-      var11.setDescription(var13);
-      var2.setNavigationItemSelectedListener(new DrawerItemListener(this, var1));
+      Delegate toolbarDelegate = toggle.delegate;
+      toolbarDelegate.target.setNavigationIcon(icon);
+      toolbarDelegate.setDescription(description);
+      navigation.setNavigationItemSelectedListener(new DrawerItemListener(this, drawer));
       // getCheckedMenuItemId should name an item in this navigation view's menu.
-      var2.setCheckedItem(this.getCheckedMenuItemId());
-      this.getBackHandler().addCallback(this, new DrawerBackCallback(this));
+      navigation.setCheckedItem(this.getCheckedMenuItemId());
+      this.getOnBackPressedDispatcher().addCallback(this, new DrawerBackCallback(this));
    }
 }
