@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsService;
 
 import androidx.browser.customtabs.CustomTabsCallback;
 
@@ -17,88 +18,81 @@ import records.SessionRecord;
 
 import tabs.TabCallback;
 
-import tabservice.TabService;
-import tabservice.TabServiceProxy;
-
 public final class CustomTabsConnection implements ServiceConnection {
    public final SignInCodeActivity activity;
    public Context appContext;
 
-   public CustomTabsConnection(SignInCodeActivity var1) {
-      this.activity = var1;
+   public CustomTabsConnection(SignInCodeActivity activity) {
+      this.activity = activity;
    }
 
    @Override
-   public final void onServiceConnected(ComponentName var1, IBinder var2) {
+   public final void onServiceConnected(ComponentName name, IBinder binder) {
       // appContext must be set before the service connects; otherwise this throws.
       if (this.appContext == null) {
          throw new IllegalStateException("Custom Tabs Service connected before an applicationcontext has been provided.");
       } else {
-         SessionRecord var13 = null;
-         TabService var5;
-         if (var2 == null) {
-            var5 = null;
+         SessionRecord session = null;
+         ICustomTabsService service;
+         if (binder == null) {
+            service = null;
          } else {
             // A binder in the same process returns its local interface. Otherwise calls go through
             // a proxy on the remote binder.
-            IInterface var6 = var2.queryLocalInterface(TabService.descriptor);
-            if (var6 != null && var6 instanceof TabService) {
-               var5 = (TabService)var6;
+            IInterface local = binder.queryLocalInterface("android.support.customtabs.ICustomTabsService");
+            if (local != null && local instanceof ICustomTabsService) {
+               service = (ICustomTabsService)local;
             } else {
-               TabServiceProxy var14 = new TabServiceProxy();
-               var5 = var14;
-               var14.remote = var2;
+               service = ICustomTabsService.Stub.asInterface(binder);
             }
          }
 
-         // A RemoteException from prepare is ignored, and opening a session is still attempted.
+         // A RemoteException from warmup is ignored, and opening a session is still attempted.
          try {
-            ((TabServiceProxy)var5).prepare();
-         } catch (RemoteException var12) {
+            service.warmup(0L);
+         } catch (RemoteException ignored) {
          }
 
-         SignInCodeActivity var3 = this.activity;
-         CustomTabsCallback var9 = new CustomTabsCallback();
-         TabCallback var15 = new TabCallback(var9);
-         boolean var20;
+         SignInCodeActivity owner = this.activity;
+         CustomTabsCallback tabsCallback = new CustomTabsCallback();
+         TabCallback callback = new TabCallback(tabsCallback);
+         boolean opened;
          try {
-            var20 = ((TabServiceProxy)var5).openSession(var15);
-         } catch (RemoteException var11) {
-            var20 = false;
+            opened = service.newSession(callback);
+         } catch (RemoteException e) {
+            opened = false;
          }
 
-         // If openSession fails or throws, tabSession is set to null.
-         if (var20) {
-            var13 = new SessionRecord(var5, var15, var1, 15);
+         // If newSession fails or throws, tabSession is set to null.
+         if (opened) {
+            session = new SessionRecord(service, callback, name, 15);
          }
 
-         var3.tabSession = var13;
-         String var10 = var3.code;
-         String var16 = "";
-         if (var10 != null) {
+         owner.tabSession = session;
+         String code = owner.code;
+         String compactCode = "";
+         if (code != null) {
             // Dashes are removed, so "ABCD-EFGH" becomes "ABCDEFGH". A null or empty code skips
             // URL preparation.
-            var16 = var10.replace("-", "");
+            compactCode = code.replace("-", "");
          }
 
-         if (var16.length() > 0) {
-            StringBuilder var11 = new StringBuilder();
-            var11.append(var3.baseUrl);
-            var11.append("/auth/login/device?code=");
-            var11.append(var16);
-            var10 = var11.toString();
-            var13 = var3.tabSession;
+         if (compactCode.length() > 0) {
+            StringBuilder url = new StringBuilder();
+            url.append(owner.baseUrl);
+            url.append("/auth/login/device?code=");
+            url.append(compactCode);
+            String launchUrl = url.toString();
+            session = owner.tabSession;
             // The URL is prepared only when a session exists, and a RemoteException here is
             // ignored.
-            if (var13 != null) {
-               Uri var17 = Uri.parse(var10);
-               Bundle var18 = new Bundle();
+            if (session != null) {
+               Uri uri = Uri.parse(launchUrl);
+               Bundle extras = new Bundle();
 
                try {
-                  TabService var19 = (TabService)var13.service;
-                  TabCallback var21 = (TabCallback)var13.callback;
-                  ((TabServiceProxy)var19).prepareUrl(var21, var17, var18);
-               } catch (RemoteException var22) {
+                  session.service.mayLaunchUrl(session.callback, uri, extras, null);
+               } catch (RemoteException ignored) {
                }
             }
          }
@@ -107,9 +101,9 @@ public final class CustomTabsConnection implements ServiceConnection {
    }
 
    @Override
-   public final void onServiceDisconnected(ComponentName var1) {
-      SignInCodeActivity var3 = this.activity;
+   public final void onServiceDisconnected(ComponentName name) {
+      SignInCodeActivity owner = this.activity;
       // Dropping the session means the next connection builds a fresh one.
-      var3.tabSession = null;
+      owner.tabSession = null;
    }
 }
