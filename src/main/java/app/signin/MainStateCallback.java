@@ -1,6 +1,6 @@
 package app.signin;
 
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -73,7 +73,7 @@ public final class MainStateCallback implements FlowCollector {
                     MainActivity.updateStatusMessage(mainActivity);
                     return done;
                 }
-                Checks.throwUninitialized("contentBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                 throw null;
             case 5:
                 String status = (String) obj;
@@ -99,13 +99,13 @@ public final class MainStateCallback implements FlowCollector {
                         if (accountViewBinding2 != null) {
                             accountViewBinding2.btnReauth.setEnabled(!booleanValue);
                         } else {
-                            Checks.throwUninitialized("contentBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                             throw null;
                         }
                     }
                     return done;
                 }
-                Checks.throwUninitialized("authManager");
+                Intrinsics.throwUninitializedPropertyAccessException("authManager");
                 throw null;
             default: {
                 ConnectionState connectionState = (ConnectionState) obj;

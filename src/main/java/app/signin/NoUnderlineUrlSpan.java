@@ -4,14 +4,14 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 
 public final class NoUnderlineUrlSpan extends URLSpan {
-   public NoUnderlineUrlSpan(String var1) {
-      super(var1);
+   public NoUnderlineUrlSpan(String url) {
+      super(url);
    }
 
    @Override
-   public final void updateDrawState(TextPaint var1) {
+   public final void updateDrawState(TextPaint paint) {
       // Keeps URLSpan's link colour and turns the underline off after super sets it.
-      super.updateDrawState(var1);
-      var1.setUnderlineText(false);
+      super.updateDrawState(paint);
+      paint.setUnderlineText(false);
    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.quavomex.Quavomex.MainActivity;
 
@@ -48,7 +48,7 @@ public final class OrgSelectListener implements DialogInterface.OnClickListener 
                 String orgId = ((Account) list.get(position)).id;
                 int switchKind = 1;
                 // Picking the entry already current only closes the dialog, and no switch starts.
-                if (!Checks.areEqual(orgId, str)) {
+                if (!Intrinsics.areEqual(orgId, str)) {
                     // This branch closes the dialog before the switch is launched, while the other
                     // branch closes it after.
                     dialog.dismiss();
@@ -62,7 +62,7 @@ public final class OrgSelectListener implements DialogInterface.OnClickListener 
                 int trigger = MainActivity.INIT_TRIGGER;
                 Organization organization = (Organization) list.get(position);
                 int switchKind = 2;
-                if (!Checks.areEqual(organization.orgId, str)) {
+                if (!Intrinsics.areEqual(organization.orgId, str)) {
                     Log.i("MainActivity", "=== UI: User selected org " + organization.name + " (" + organization.orgId + ") ===");
                     Log.i("MainActivity", "Previous org was: " + str);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountSwitchCoroutine(mainActivity, organization, null, switchKind));

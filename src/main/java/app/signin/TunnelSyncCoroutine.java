@@ -4,7 +4,7 @@ import net.quavomex.Quavomex.MainActivity;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -70,7 +70,7 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                                     } else {
                                         // A missing manager or binding ends in an exception, so
                                         // the sync is never silently skipped.
-                                        Checks.throwUninitialized("contentBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                         throw null;
                                     }
                                 } else if (isChecked && connectionState.isDisconnected()) {
@@ -78,23 +78,23 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                                     if (accountViewBinding3 != null) {
                                         accountViewBinding3.toggleConnect.setChecked(false);
                                     } else {
-                                        Checks.throwUninitialized("contentBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                         throw null;
                                     }
                                 }
                             } else {
-                                Checks.throwUninitialized("contentBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitialized("tunnelManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("tunnelManager");
                             throw null;
                         }
                     }
                     // Returns Empty.VALUE whether or not the toggle changed.
                     return done;
                 }
-                Checks.throwUninitialized("authManager");
+                Intrinsics.throwUninitializedPropertyAccessException("authManager");
                 throw null;
             default:
                 ResultKt.throwOnFailure(obj);
@@ -121,7 +121,7 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                                             if (accountViewBinding5 != null) {
                                                 accountViewBinding5.toggleConnect.setChecked(true);
                                             } else {
-                                                Checks.throwUninitialized("contentBinding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                                 throw null;
                                             }
                                         } else if (isChecked2 && connectionState2.isDisconnected()) {
@@ -129,27 +129,27 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                                             if (accountViewBinding6 != null) {
                                                 accountViewBinding6.toggleConnect.setChecked(false);
                                             } else {
-                                                Checks.throwUninitialized("contentBinding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                                 throw null;
                                             }
                                         }
                                     }
                                 } else {
-                                    Checks.throwUninitialized("authManager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("authManager");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitialized("contentBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitialized("tunnelManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("tunnelManager");
                             throw null;
                         }
                     }
                     return done;
                 }
-                Checks.throwUninitialized("authManager");
+                Intrinsics.throwUninitializedPropertyAccessException("authManager");
                 throw null;
         }
     }
