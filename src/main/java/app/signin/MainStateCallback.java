@@ -1,5 +1,7 @@
 package app.signin;
 
+import android.view.View;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -61,9 +63,8 @@ public final class MainStateCallback implements FlowCollector {
                 MainActivity.updateServerInfo(mainActivity);
                 return done;
             case 4:
-                // 0 and 8 are View.VISIBLE and View.GONE. true shows the banner and false removes
-                // it from the layout.
-                int visibility = ((Boolean) obj).booleanValue() ? 0 : 8;
+                // true shows the banner and false removes it from the layout.
+                int visibility = ((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE;
                 AccountViewBinding accountViewBinding = mainActivity.contentBinding;
                 if (accountViewBinding != null) {
                     accountViewBinding.serverDownBanner.setVisibility(visibility);
@@ -89,7 +90,7 @@ public final class MainStateCallback implements FlowCollector {
                 MainActivity.updateStatusMessage(mainActivity);
                 return done;
             case 7:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean switching = ((Boolean) obj).booleanValue();
                 AuthManager authManager = mainActivity.authManager;
                 if (authManager != null) {
                     // Only while signed in does true disable the action button and false enable
@@ -97,7 +98,7 @@ public final class MainStateCallback implements FlowCollector {
                     if (((Boolean) authManager.getSessionExpired().getValue()).booleanValue()) {
                         AccountViewBinding accountViewBinding2 = mainActivity.contentBinding;
                         if (accountViewBinding2 != null) {
-                            accountViewBinding2.btnReauth.setEnabled(!booleanValue);
+                            accountViewBinding2.btnReauth.setEnabled(!switching);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                             throw null;

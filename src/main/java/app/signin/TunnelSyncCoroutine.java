@@ -19,7 +19,7 @@ import app.ui.account.AccountViewBinding;
 // Brings the connect toggle in line with the tunnel's connection state.
 public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner {
     /**
-     * kind 0 syncs unless an account switch is in progress. kind 1 syncs only while signedInState
+     * kind 0 syncs unless an account switch is in progress. kind 1 syncs only while sessionExpired
      * reads false.
      */
     public final int kind;
@@ -50,7 +50,7 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                 MainActivity mainActivity = this.activity;
                 AuthManager authManager = mainActivity.authManager;
                 if (authManager != null) {
-                    // Nothing changes while switchingState is true, so the toggle is left alone
+                    // Nothing changes while accountSwitchState is true, so the toggle is left alone
                     // during a switch.
                     if (!((Boolean) authManager.getAccountSwitchState().getValue()).booleanValue()) {
                         TunnelManager tunnelManager = mainActivity.tunnelManager;
@@ -91,7 +91,7 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                             throw null;
                         }
                     }
-                    // Returns Empty.VALUE whether or not the toggle changed.
+                    // Returns Unit whether or not the toggle changed.
                     return done;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("authManager");
@@ -101,7 +101,7 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                 MainActivity mainActivity2 = this.activity;
                 AuthManager authManager2 = mainActivity2.authManager;
                 if (authManager2 != null) {
-                    // While signedInState is true this kind returns without reading the tunnel or
+                    // While sessionExpired is true this kind returns without reading the tunnel or
                     // touching the toggle.
                     if (!((Boolean) authManager2.getSessionExpired().getValue()).booleanValue()) {
                         TunnelManager tunnelManager2 = mainActivity2.tunnelManager;
