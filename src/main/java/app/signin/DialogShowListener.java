@@ -13,24 +13,24 @@ import androidx.appcompat.app.AlertDialog;
  * Fits input validation to a prompt dialog's positive button when the dialog appears.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final AlertDialog binding;
+    public final AlertDialog dialog;
     public final TextInputEditText input;
     public final DialogPreference preference;
-    public final boolean flag;
+    public final boolean optional;
     public final TextInputLayout layout;
 
-    public DialogShowListener(DialogPreference preference, TextInputEditText input, TextInputLayout layout, AlertDialog binding, boolean flag) {
-        this.binding = binding;
+    public DialogShowListener(DialogPreference preference, TextInputEditText input, TextInputLayout layout, AlertDialog dialog, boolean optional) {
+        this.dialog = dialog;
         this.input = input;
         this.preference = preference;
-        this.flag = flag;
+        this.optional = optional;
         this.layout = layout;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        AlertDialog dialog = this.binding;
+        AlertDialog dialog = this.dialog;
         // The positive button's listener is replaced once the dialog is shown
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ValidateClickListener(this.preference, this.input, this.layout, dialog, this.flag));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ValidateClickListener(this.preference, this.input, this.layout, dialog, this.optional));
     }
 }

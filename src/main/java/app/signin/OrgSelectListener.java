@@ -40,19 +40,19 @@ public final class OrgSelectListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         int position = which;
         MainActivity mainActivity = this.activity;
-        String str = this.currentOrg;
+        String currentId = this.currentOrg;
         List list = this.orgs;
         switch (this.kind) {
             case 0: {
                 int trigger = MainActivity.INIT_TRIGGER;
-                String orgId = ((Account) list.get(position)).id;
+                String accountId = ((Account) list.get(position)).id;
                 int switchKind = 1;
                 // Picking the entry already current only closes the dialog, and no switch starts.
-                if (!Intrinsics.areEqual(orgId, str)) {
+                if (!Intrinsics.areEqual(accountId, currentId)) {
                     // This branch closes the dialog before the switch is launched, while the other
                     // branch closes it after.
                     dialog.dismiss();
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountSwitchCoroutine(mainActivity, orgId, null, switchKind));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountSwitchCoroutine(mainActivity, accountId, null, switchKind));
                 } else {
                     dialog.dismiss();
                 }
@@ -62,9 +62,9 @@ public final class OrgSelectListener implements DialogInterface.OnClickListener 
                 int trigger = MainActivity.INIT_TRIGGER;
                 Organization organization = (Organization) list.get(position);
                 int switchKind = 2;
-                if (!Intrinsics.areEqual(organization.orgId, str)) {
+                if (!Intrinsics.areEqual(organization.orgId, currentId)) {
                     Log.i("MainActivity", "=== UI: User selected org " + organization.name + " (" + organization.orgId + ") ===");
-                    Log.i("MainActivity", "Previous org was: " + str);
+                    Log.i("MainActivity", "Previous org was: " + currentId);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountSwitchCoroutine(mainActivity, organization, null, switchKind));
                 } else {
                     Log.i("MainActivity", "=== UI: User selected same org, no change needed ===");

@@ -31,11 +31,11 @@ public final class SettingsSyncRunnable implements Runnable {
         switch (this.kind) {
             case 0:
             default:
-                EditTextPreference editTextPreference = this.firstText;
-                EditTextPreference editTextPreference2 = this.secondText;
+                EditTextPreference firstText = this.firstText;
+                EditTextPreference secondText = this.secondText;
                 // The argument order differs from the constructor's: firstSwitch, host,
                 // secondSwitch, then the two text fields.
-                SettingsActivity.SettingsFragment.updateDependentPreferences(this.firstSwitch, this.host, this.secondSwitch, editTextPreference, editTextPreference2);
+                SettingsActivity.SettingsFragment.updateDependentPreferences(this.firstSwitch, this.host, this.secondSwitch, firstText, secondText);
                 return;
         }
     }
