@@ -3,6 +3,7 @@ package app.signin;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -35,9 +36,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         MainActivity mainActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int trigger = MainActivity.INIT_TRIGGER;
                 // Ask the system to exempt the app from battery optimization
-                Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
+                Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                 // The settings intent needs a package: URI naming this app, or there is no app for
                 // the system to exempt.
                 intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
@@ -45,7 +45,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 1: {
-                int trigger = MainActivity.INIT_TRIGGER;
                 Log.w("MainActivity", "User skipped battery optimization exemption");
                 // Declining the exemption does not stop the flow; it goes on through the worker
                 // with kind 1.
@@ -53,12 +52,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 2: {
-                int trigger = MainActivity.INIT_TRIGGER;
                 mainActivity.startActivity(new Intent(mainActivity, LoginActivity.class));
                 return;
             }
             case 3: {
-                int trigger = MainActivity.INIT_TRIGGER;
                 DialogBuilder dialogBuilder = new DialogBuilder(mainActivity);
                 DialogParams params = (DialogParams) dialogBuilder.params;
                 params.title = "Logout";
@@ -71,7 +68,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             }
             default: {
-                int trigger = MainActivity.INIT_TRIGGER;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityWorker(mainActivity, null, 15));
                 return;
             }

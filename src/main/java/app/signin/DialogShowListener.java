@@ -29,8 +29,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        AlertDialog dialog = this.dialog;
         // The positive button's listener is replaced once the dialog is shown
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ValidateClickListener(this.preference, this.input, this.layout, dialog, this.optional));
+        this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ValidateClickListener(this.preference, this.input, this.layout, this.dialog, this.optional));
     }
 }

@@ -40,7 +40,6 @@ public final class MainStateCallback implements FlowCollector {
         switch (this.kind) {
             case 0: {
                 ((Boolean) obj).getClass();
-                int trigger = MainActivity.INIT_TRIGGER;
                 mainActivity.refreshAccountViews();
                 return done;
             }
@@ -48,13 +47,11 @@ public final class MainStateCallback implements FlowCollector {
                 // The profile is not read. Any emission triggers a full refresh of the account
                 // views.
                 UserProfile profile = (UserProfile) obj;
-                int trigger = MainActivity.INIT_TRIGGER;
                 mainActivity.refreshAccountViews();
                 return done;
             }
             case 2: {
                 Organization organization = (Organization) obj;
-                int trigger = MainActivity.INIT_TRIGGER;
                 mainActivity.refreshAccountViews();
                 return done;
             }
@@ -110,7 +107,6 @@ public final class MainStateCallback implements FlowCollector {
                 throw null;
             default: {
                 ConnectionState connectionState = (ConnectionState) obj;
-                int trigger = MainActivity.INIT_TRIGGER;
                 // View updates go through runOnUiThread, so this works whatever thread the
                 // emission arrives on.
                 mainActivity.runOnUiThread(new UiUpdateTask(connectionState, 4, mainActivity));

@@ -38,14 +38,12 @@ public final class OrgSelectListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int position = which;
         MainActivity mainActivity = this.activity;
         String currentId = this.currentOrg;
         List list = this.orgs;
         switch (this.kind) {
             case 0: {
-                int trigger = MainActivity.INIT_TRIGGER;
-                String accountId = ((Account) list.get(position)).id;
+                String accountId = ((Account) list.get(which)).id;
                 int switchKind = 1;
                 // Picking the entry already current only closes the dialog, and no switch starts.
                 if (!Intrinsics.areEqual(accountId, currentId)) {
@@ -59,8 +57,7 @@ public final class OrgSelectListener implements DialogInterface.OnClickListener 
                 return;
             }
             default: {
-                int trigger = MainActivity.INIT_TRIGGER;
-                Organization organization = (Organization) list.get(position);
+                Organization organization = (Organization) list.get(which);
                 int switchKind = 2;
                 if (!Intrinsics.areEqual(organization.orgId, currentId)) {
                     Log.i("MainActivity", "=== UI: User selected org " + organization.name + " (" + organization.orgId + ") ===");
