@@ -1,6 +1,8 @@
 package app.signin;
 
-import app.check.Checks;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -38,7 +40,6 @@ public final class MainStateCallback implements FlowCollector {
         switch (this.kind) {
             case 0: {
                 ((Boolean) obj).getClass();
-                int trigger = MainActivity.INIT_TRIGGER;
                 mainActivity.refreshAccountViews();
                 return done;
             }
@@ -46,13 +47,11 @@ public final class MainStateCallback implements FlowCollector {
                 // The profile is not read. Any emission triggers a full refresh of the account
                 // views.
                 UserProfile profile = (UserProfile) obj;
-                int trigger = MainActivity.INIT_TRIGGER;
                 mainActivity.refreshAccountViews();
                 return done;
             }
             case 2: {
                 Organization organization = (Organization) obj;
-                int trigger = MainActivity.INIT_TRIGGER;
                 mainActivity.refreshAccountViews();
                 return done;
             }
@@ -61,9 +60,8 @@ public final class MainStateCallback implements FlowCollector {
                 MainActivity.updateServerInfo(mainActivity);
                 return done;
             case 4:
-                // 0 and 8 are View.VISIBLE and View.GONE. true shows the banner and false removes
-                // it from the layout.
-                int visibility = ((Boolean) obj).booleanValue() ? 0 : 8;
+                // true shows the banner and false removes it from the layout.
+                int visibility = ((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE;
                 AccountViewBinding accountViewBinding = mainActivity.contentBinding;
                 if (accountViewBinding != null) {
                     accountViewBinding.serverDownBanner.setVisibility(visibility);
@@ -73,7 +71,7 @@ public final class MainStateCallback implements FlowCollector {
                     MainActivity.updateStatusMessage(mainActivity);
                     return done;
                 }
-                Checks.throwUninitialized("contentBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                 throw null;
             case 5:
                 String status = (String) obj;
@@ -89,7 +87,7 @@ public final class MainStateCallback implements FlowCollector {
                 MainActivity.updateStatusMessage(mainActivity);
                 return done;
             case 7:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean switching = ((Boolean) obj).booleanValue();
                 AuthManager authManager = mainActivity.authManager;
                 if (authManager != null) {
                     // Only while signed in does true disable the action button and false enable
@@ -97,19 +95,18 @@ public final class MainStateCallback implements FlowCollector {
                     if (((Boolean) authManager.getSessionExpired().getValue()).booleanValue()) {
                         AccountViewBinding accountViewBinding2 = mainActivity.contentBinding;
                         if (accountViewBinding2 != null) {
-                            accountViewBinding2.btnReauth.setEnabled(!booleanValue);
+                            accountViewBinding2.btnReauth.setEnabled(!switching);
                         } else {
-                            Checks.throwUninitialized("contentBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                             throw null;
                         }
                     }
                     return done;
                 }
-                Checks.throwUninitialized("authManager");
+                Intrinsics.throwUninitializedPropertyAccessException("authManager");
                 throw null;
             default: {
                 ConnectionState connectionState = (ConnectionState) obj;
-                int trigger = MainActivity.INIT_TRIGGER;
                 // View updates go through runOnUiThread, so this works whatever thread the
                 // emission arrives on.
                 mainActivity.runOnUiThread(new UiUpdateTask(connectionState, 4, mainActivity));

@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.quavomex.Quavomex.MainActivity;
 
@@ -38,33 +38,30 @@ public final class OrgSelectListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int position = which;
         MainActivity mainActivity = this.activity;
-        String str = this.currentOrg;
+        String currentId = this.currentOrg;
         List list = this.orgs;
         switch (this.kind) {
             case 0: {
-                int trigger = MainActivity.INIT_TRIGGER;
-                String orgId = ((Account) list.get(position)).id;
+                String accountId = ((Account) list.get(which)).id;
                 int switchKind = 1;
                 // Picking the entry already current only closes the dialog, and no switch starts.
-                if (!Checks.areEqual(orgId, str)) {
+                if (!Intrinsics.areEqual(accountId, currentId)) {
                     // This branch closes the dialog before the switch is launched, while the other
                     // branch closes it after.
                     dialog.dismiss();
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountSwitchCoroutine(mainActivity, orgId, null, switchKind));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountSwitchCoroutine(mainActivity, accountId, null, switchKind));
                 } else {
                     dialog.dismiss();
                 }
                 return;
             }
             default: {
-                int trigger = MainActivity.INIT_TRIGGER;
-                Organization organization = (Organization) list.get(position);
+                Organization organization = (Organization) list.get(which);
                 int switchKind = 2;
-                if (!Checks.areEqual(organization.orgId, str)) {
+                if (!Intrinsics.areEqual(organization.orgId, currentId)) {
                     Log.i("MainActivity", "=== UI: User selected org " + organization.name + " (" + organization.orgId + ") ===");
-                    Log.i("MainActivity", "Previous org was: " + str);
+                    Log.i("MainActivity", "Previous org was: " + currentId);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountSwitchCoroutine(mainActivity, organization, null, switchKind));
                 } else {
                     Log.i("MainActivity", "=== UI: User selected same org, no change needed ===");

@@ -4,7 +4,7 @@ import net.quavomex.Quavomex.MainActivity;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -19,7 +19,7 @@ import app.ui.account.AccountViewBinding;
 // Brings the connect toggle in line with the tunnel's connection state.
 public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner {
     /**
-     * kind 0 syncs unless an account switch is in progress. kind 1 syncs only while signedInState
+     * kind 0 syncs unless an account switch is in progress. kind 1 syncs only while sessionExpired
      * reads false.
      */
     public final int kind;
@@ -50,7 +50,7 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                 MainActivity mainActivity = this.activity;
                 AuthManager authManager = mainActivity.authManager;
                 if (authManager != null) {
-                    // Nothing changes while switchingState is true, so the toggle is left alone
+                    // Nothing changes while accountSwitchState is true, so the toggle is left alone
                     // during a switch.
                     if (!((Boolean) authManager.getAccountSwitchState().getValue()).booleanValue()) {
                         TunnelManager tunnelManager = mainActivity.tunnelManager;
@@ -70,7 +70,7 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                                     } else {
                                         // A missing manager or binding ends in an exception, so
                                         // the sync is never silently skipped.
-                                        Checks.throwUninitialized("contentBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                         throw null;
                                     }
                                 } else if (isChecked && connectionState.isDisconnected()) {
@@ -78,30 +78,30 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                                     if (accountViewBinding3 != null) {
                                         accountViewBinding3.toggleConnect.setChecked(false);
                                     } else {
-                                        Checks.throwUninitialized("contentBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                         throw null;
                                     }
                                 }
                             } else {
-                                Checks.throwUninitialized("contentBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitialized("tunnelManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("tunnelManager");
                             throw null;
                         }
                     }
-                    // Returns Empty.VALUE whether or not the toggle changed.
+                    // Returns Unit whether or not the toggle changed.
                     return done;
                 }
-                Checks.throwUninitialized("authManager");
+                Intrinsics.throwUninitializedPropertyAccessException("authManager");
                 throw null;
             default:
                 ResultKt.throwOnFailure(obj);
                 MainActivity mainActivity2 = this.activity;
                 AuthManager authManager2 = mainActivity2.authManager;
                 if (authManager2 != null) {
-                    // While signedInState is true this kind returns without reading the tunnel or
+                    // While sessionExpired is true this kind returns without reading the tunnel or
                     // touching the toggle.
                     if (!((Boolean) authManager2.getSessionExpired().getValue()).booleanValue()) {
                         TunnelManager tunnelManager2 = mainActivity2.tunnelManager;
@@ -121,7 +121,7 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                                             if (accountViewBinding5 != null) {
                                                 accountViewBinding5.toggleConnect.setChecked(true);
                                             } else {
-                                                Checks.throwUninitialized("contentBinding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                                 throw null;
                                             }
                                         } else if (isChecked2 && connectionState2.isDisconnected()) {
@@ -129,27 +129,27 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                                             if (accountViewBinding6 != null) {
                                                 accountViewBinding6.toggleConnect.setChecked(false);
                                             } else {
-                                                Checks.throwUninitialized("contentBinding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                                 throw null;
                                             }
                                         }
                                     }
                                 } else {
-                                    Checks.throwUninitialized("authManager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("authManager");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitialized("contentBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitialized("tunnelManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("tunnelManager");
                             throw null;
                         }
                     }
                     return done;
                 }
-                Checks.throwUninitialized("authManager");
+                Intrinsics.throwUninitializedPropertyAccessException("authManager");
                 throw null;
         }
     }
