@@ -165,7 +165,6 @@ class MainActivity : DrawerActivity() {
     }
 
     companion object {
-        const val INIT_TRIGGER = 0
         private const val BATTERY_PROMPT_SHOWN = "batteryOptimizationPromptShown"
 
         /** The server's version, build and license, shown faintly at the foot of the screen. */
