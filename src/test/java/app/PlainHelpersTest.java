@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import app.codec.ProtoConverter;
 import app.task.Combiner;
 import app.util.pool.ObjectPool;
-import b4.f1_2;
 import com.google.crypto.tink.proto.*;
 import com.google.protobuf.ByteString;
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class PlainHelpersTest {
       expected.addKeyInfo(KeysetInfo.KeyInfo.newBuilder().setKeyId(id).setStatus(status)
           .setOutputPrefixType(prefix).setTypeUrl("type/" + id));
     }
-    assertEquals(expected.build(), ProtoConverter.convert(new f1_2(keyset.build())).builder.build());
+    assertEquals(expected.build(), ProtoConverter.convert(keyset.build()));
   }
 
   @Test
