@@ -16,23 +16,17 @@ import android.util.AttributeSet;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import animation.UpdateListener;
-
 import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.card.CardAccess;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.resources.MaterialAttributes;
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import java.util.WeakHashMap;
-
-import motion.ThemeMotion;
-
 import net.quavomex.Quavomex.R;
-
-import shape.ShapedDrawable;
 
 /**
  * Keeps a card's background, foreground, checked icon and content padding in step with its shape
@@ -52,8 +46,8 @@ public final class CardViewHelper {
    public final int checkDurationOut;
    public ColorStateList strokeColor;
    public final MaterialCardView cardView;
-   public final ShapedDrawable contentBackground;
-   public final ShapedDrawable backgroundShape;
+   public final MaterialShapeDrawable contentBackground;
+   public final MaterialShapeDrawable backgroundShape;
    public final Rect cardPadding = new Rect();
    public boolean dirty = false;
    public int maxHeight;
@@ -68,7 +62,7 @@ public final class CardViewHelper {
    public boolean backgroundSet;
    public ColorStateList rippleColor;
    public RippleDrawable rippleLayer;
-   public ShapedDrawable rippleShape;
+   public MaterialShapeDrawable rippleShape;
 
    static {
       // On API 28 and below an empty ColorDrawable replaces a cleared checked icon; on newer
@@ -78,13 +72,13 @@ public final class CardViewHelper {
 
    public CardViewHelper(MaterialCardView var1, AttributeSet var2) {
       this.cardView = var1;
-      ShapedDrawable var4 = new ShapedDrawable(var1.getContext(), var2, R.attr.materialCardViewStyle, R.style.Widget_MaterialComponents_CardView);
+      MaterialShapeDrawable var4 = new MaterialShapeDrawable(var1.getContext(), var2, R.attr.materialCardViewStyle, R.style.Widget_MaterialComponents_CardView);
       this.backgroundShape = var4;
       // The drawable is initialised and its state updated before its shape model is copied into
       // the builder below.
       var4.initializeElevationOverlay(var1.getContext());
       var4.setShadowColor(Color.DKGRAY);
-      ShapeAppearanceModel.Builder var5 = var4.state.shapeModel.toBuilder();
+      ShapeAppearanceModel.Builder var5 = var4.getShapeAppearanceModel().toBuilder();
       TypedArray var3 = var1.getContext().obtainStyledAttributes(var2, R.styleable.CardView, R.attr.materialCardViewStyle, R.style.CardView);
       // When styled attribute index 3 is present, it overrides every corner size; otherwise the
       // sizes from the shape appearance are kept.
@@ -94,12 +88,12 @@ public final class CardViewHelper {
 
       // contentBackground must exist before setShapeAppearance so it gets the same model.
       // rippleShape is still null here and gets the model when it is created.
-      this.contentBackground = new ShapedDrawable();
+      this.contentBackground = new MaterialShapeDrawable();
       this.setShapeAppearance(var5.build());
       this.checkInterpolator = AnimationUtils.LINEAR_INTERPOLATOR;
       // 300 ms is passed as the fallback duration for both directions of the checked animation.
-      this.checkDurationIn = ThemeMotion.resolveDuration(var1.getContext(), R.attr.motionDurationShort2, 300);
-      this.checkDurationOut = ThemeMotion.resolveDuration(var1.getContext(), R.attr.motionDurationShort1, 300);
+      this.checkDurationIn = MaterialAttributes.resolveInteger(var1.getContext(), R.attr.motionDurationShort2, 300);
+      this.checkDurationOut = MaterialAttributes.resolveInteger(var1.getContext(), R.attr.motionDurationShort1, 300);
       var3.recycle();
    }
 
@@ -116,7 +110,7 @@ public final class CardViewHelper {
 
    public final float getMaxCornerInset() {
       ShapeAppearanceModel var3 = this.shapeAppearanceModel;
-      ShapedDrawable var2 = this.backgroundShape;
+      MaterialShapeDrawable var2 = this.backgroundShape;
       // Takes the largest of the four corners, each using its own style and its size resolved
       // against the current bounds.
       float var1 = Math.max(Math.max(cornerShadowInset(var3.getTopLeftCorner(), var2.getTopLeftCornerResolvedSize()), cornerShadowInset(this.shapeAppearanceModel.getTopRightCorner(), var2.getTopRightCornerResolvedSize())), Math.max(cornerShadowInset(this.shapeAppearanceModel.getBottomRightCorner(), var2.getBottomRightCornerResolvedSize()), cornerShadowInset(this.shapeAppearanceModel.getBottomLeftCorner(), var2.getBottomLeftCornerResolvedSize())));
@@ -127,7 +121,7 @@ public final class CardViewHelper {
       // The ripple and the layer are built once and reused. Later shape changes reach rippleShape
       // through setShapeAppearance.
       if (this.rippleLayer == null) {
-         this.rippleShape = new ShapedDrawable(this.shapeAppearanceModel);
+         this.rippleShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
          this.rippleLayer = new RippleDrawable(this.rippleColor, (Drawable)null, this.rippleShape);
       }
 
@@ -275,7 +269,11 @@ public final class CardViewHelper {
             }
 
             this.checkAnimator = ValueAnimator.ofFloat(new float[]{this.checkedProgress, var3});
-            this.checkAnimator.addUpdateListener(new UpdateListener(2, this));
+            this.checkAnimator.addUpdateListener(animation -> {
+               float progress = (Float) animation.getAnimatedValue();
+               this.checkedIcon.setAlpha((int) (progress * 255.0F));
+               this.checkedProgress = progress;
+            });
             this.checkAnimator.setInterpolator(this.checkInterpolator);
             int var9;
             if (var1) {
@@ -315,17 +313,17 @@ public final class CardViewHelper {
    public final void setShapeAppearance(ShapeAppearanceModel var1) {
       this.shapeAppearanceModel = var1;
       this.backgroundShape.setShapeAppearanceModel(var1);
-      ShapedDrawable var3 = this.backgroundShape;
+      MaterialShapeDrawable var3 = this.backgroundShape;
       boolean var2;
       // complexShape is set when the model is not a plain round rect for the current bounds.
-      if (!var3.state.shapeModel.isRoundRect(var3.getBoundsRect())) {
+      if (!var3.isRoundRect()) {
          var2 = true;
       } else {
          var2 = false;
       }
 
       var3.setShadowBitmapDrawingEnable(var2);
-      ShapedDrawable var4 = this.contentBackground;
+      MaterialShapeDrawable var4 = this.contentBackground;
       if (var4 != null) {
          var4.setShapeAppearanceModel(var1);
       }
@@ -343,8 +341,8 @@ public final class CardViewHelper {
    public final boolean shouldAddCornerPadding() {
       MaterialCardView var2 = this.cardView;
       if (var2.getPreventCornerOverlap()) {
-         ShapedDrawable var1 = this.backgroundShape;
-         if (var1.state.shapeModel.isRoundRect(var1.getBoundsRect()) && var2.getUseCompatPadding()) {
+         MaterialShapeDrawable var1 = this.backgroundShape;
+         if (var1.isRoundRect() && var2.getUseCompatPadding()) {
             return true;
          }
       }
@@ -355,10 +353,10 @@ public final class CardViewHelper {
    public final void updateContentPadding() {
       MaterialCardView var3 = this.cardView;
       float var1;
-      ShapedDrawable var2;
+      MaterialShapeDrawable var2;
       // The corner inset applies when overlap prevention is on with a non-round-rect shape, or
       // when shouldAddCornerPadding holds.
-      if ((!var3.getPreventCornerOverlap() || (var2 = this.backgroundShape).state.shapeModel.isRoundRect(var2.getBoundsRect())) && !this.shouldAddCornerPadding()) {
+      if ((!var3.getPreventCornerOverlap() || (var2 = this.backgroundShape).isRoundRect()) && !this.shouldAddCornerPadding()) {
          var1 = 0.0F;
       } else {
          var1 = this.getMaxCornerInset();

@@ -10,9 +10,9 @@ import api.model.AuthManager;
 import api.model.ConnectionState;
 import app.signin.CheckedChangeListener;
 import app.ui.account.AccountViewBinding;
-import theme.ColorAttrs;
+import com.google.android.material.color.MaterialColors;
 import viewcompat.ViewCompatHelper;
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import fragments.PendingItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,10 +74,10 @@ public final class UiUpdateTask implements Runnable {
                 MainActivity activity = (MainActivity) target;
                 String message = (String) argument;
                 // The icon may be null, in which case the dialog is shown without a tinted icon.
-                Drawable drawable = DrawableLoader.load(activity, R.drawable.ic_error);
+                Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_error);
                 // -65536 is 0xFFFF0000, an opaque red used when the colorError attribute cannot be
                 // resolved.
-                int tint = ColorAttrs.resolveColor(activity, R.attr.colorError, -65536);
+                int tint = MaterialColors.getColor(activity, R.attr.colorError, -65536);
                 if (drawable != null) {
                     drawable.setTint(tint);
                 }

@@ -4,12 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 import scroll.ScrollIndicator;
-
-
-import viewprops.ViewProperties;
 
 // animationType selects which of the three listener behaviours applies.
 public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
@@ -66,7 +61,7 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
          case 1:
             View var2 = (View)this.target;
             // Alpha is restored to 1 at the end in every case.
-            ViewProperties.impl.setAlpha(var2, 1.0F);
+            var2.setTransitionAlpha(1.0F);
             if (this.cancelled) {
                // Layer type 0 is LAYER_TYPE_NONE, undoing the hardware layer (type 2) added at
                // start.
