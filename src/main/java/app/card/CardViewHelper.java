@@ -70,51 +70,51 @@ public final class CardViewHelper {
       transparentDrawable = Build.VERSION.SDK_INT <= 28 ? new ColorDrawable() : null;
    }
 
-   public CardViewHelper(MaterialCardView var1, AttributeSet var2) {
-      this.cardView = var1;
-      MaterialShapeDrawable var4 = new MaterialShapeDrawable(var1.getContext(), var2, R.attr.materialCardViewStyle, R.style.Widget_MaterialComponents_CardView);
-      this.backgroundShape = var4;
+   public CardViewHelper(MaterialCardView card, AttributeSet attrs) {
+      this.cardView = card;
+      MaterialShapeDrawable background = new MaterialShapeDrawable(card.getContext(), attrs, R.attr.materialCardViewStyle, R.style.Widget_MaterialComponents_CardView);
+      this.backgroundShape = background;
       // The drawable is initialised and its state updated before its shape model is copied into
       // the builder below.
-      var4.initializeElevationOverlay(var1.getContext());
-      var4.setShadowColor(Color.DKGRAY);
-      ShapeAppearanceModel.Builder var5 = var4.getShapeAppearanceModel().toBuilder();
-      TypedArray var3 = var1.getContext().obtainStyledAttributes(var2, R.styleable.CardView, R.attr.materialCardViewStyle, R.style.CardView);
+      background.initializeElevationOverlay(card.getContext());
+      background.setShadowColor(Color.DKGRAY);
+      ShapeAppearanceModel.Builder shapeBuilder = background.getShapeAppearanceModel().toBuilder();
+      TypedArray attributes = card.getContext().obtainStyledAttributes(attrs, R.styleable.CardView, R.attr.materialCardViewStyle, R.style.CardView);
       // When styled attribute index 3 is present, it overrides every corner size; otherwise the
       // sizes from the shape appearance are kept.
-      if (var3.hasValue(3)) {
-         var5.setAllCornerSizes(var3.getDimension(3, 0.0F));
+      if (attributes.hasValue(3)) {
+         shapeBuilder.setAllCornerSizes(attributes.getDimension(3, 0.0F));
       }
 
       // contentBackground must exist before setShapeAppearance so it gets the same model.
       // rippleShape is still null here and gets the model when it is created.
       this.contentBackground = new MaterialShapeDrawable();
-      this.setShapeAppearance(var5.build());
+      this.setShapeAppearance(shapeBuilder.build());
       this.checkInterpolator = AnimationUtils.LINEAR_INTERPOLATOR;
       // 300 ms is passed as the fallback duration for both directions of the checked animation.
-      this.checkDurationIn = MaterialAttributes.resolveInteger(var1.getContext(), R.attr.motionDurationShort2, 300);
-      this.checkDurationOut = MaterialAttributes.resolveInteger(var1.getContext(), R.attr.motionDurationShort1, 300);
-      var3.recycle();
+      this.checkDurationIn = MaterialAttributes.resolveInteger(card.getContext(), R.attr.motionDurationShort2, 300);
+      this.checkDurationOut = MaterialAttributes.resolveInteger(card.getContext(), R.attr.motionDurationShort1, 300);
+      attributes.recycle();
    }
 
    // Distance the content has to move inwards to clear a corner of the given style and size.
-   public static float cornerShadowInset(CornerTreatment var0, float var1) {
-      if (var0 instanceof RoundedCornerTreatment) {
+   public static float cornerShadowInset(CornerTreatment corner, float size) {
+      if (corner instanceof RoundedCornerTreatment) {
          // Radius 16 gives 16 * (1 - 0.7071), about 4.69. A cut corner of 16 gives 8, and any
          // other style gives 0.
-         return (float)((double)var1 * (1.0 - cos45));
+         return (float)((double)size * (1.0 - cos45));
       } else {
-         return var0 instanceof CutCornerTreatment ? var1 / 2.0F : 0.0F;
+         return corner instanceof CutCornerTreatment ? size / 2.0F : 0.0F;
       }
    }
 
    public final float getMaxCornerInset() {
-      ShapeAppearanceModel var3 = this.shapeAppearanceModel;
-      MaterialShapeDrawable var2 = this.backgroundShape;
+      ShapeAppearanceModel model = this.shapeAppearanceModel;
+      MaterialShapeDrawable background = this.backgroundShape;
       // Takes the largest of the four corners, each using its own style and its size resolved
       // against the current bounds.
-      float var1 = Math.max(Math.max(cornerShadowInset(var3.getTopLeftCorner(), var2.getTopLeftCornerResolvedSize()), cornerShadowInset(this.shapeAppearanceModel.getTopRightCorner(), var2.getTopRightCornerResolvedSize())), Math.max(cornerShadowInset(this.shapeAppearanceModel.getBottomRightCorner(), var2.getBottomRightCornerResolvedSize()), cornerShadowInset(this.shapeAppearanceModel.getBottomLeftCorner(), var2.getBottomLeftCornerResolvedSize())));
-      return var1;
+      float inset = Math.max(Math.max(cornerShadowInset(model.getTopLeftCorner(), background.getTopLeftCornerResolvedSize()), cornerShadowInset(this.shapeAppearanceModel.getTopRightCorner(), background.getTopRightCornerResolvedSize())), Math.max(cornerShadowInset(this.shapeAppearanceModel.getBottomRightCorner(), background.getBottomRightCornerResolvedSize()), cornerShadowInset(this.shapeAppearanceModel.getBottomLeftCorner(), background.getBottomLeftCornerResolvedSize())));
+      return inset;
    }
 
    public final LayerDrawable createCheckedLayer() {
@@ -126,11 +126,11 @@ public final class CardViewHelper {
       }
 
       if (this.contentLayer == null) {
-         RippleDrawable var2 = this.rippleLayer;
-         Drawable var1 = this.checkedIcon;
+         RippleDrawable ripple = this.rippleLayer;
+         Drawable icon = this.checkedIcon;
          // The checked icon must stay at index 2, because updateLayerInsets positions layer 2.
-         Drawable[] var3 = new Drawable[]{var2, this.contentBackground, var1};
-         this.contentLayer = new LayerDrawable(var3);
+         Drawable[] layers = new Drawable[]{ripple, this.contentBackground, icon};
+         this.contentLayer = new LayerDrawable(layers);
          // The ID lets setCheckedIcon swap the icon in place without rebuilding the layer.
          this.contentLayer.setId(2, R.id.mtrl_card_checked_layer_id);
       }
@@ -138,163 +138,164 @@ public final class CardViewHelper {
       return this.contentLayer;
    }
 
-   public final InsetDrawable wrapWithPadding(Drawable var1) {
-      MaterialCardView var4 = this.cardView;
-      int var2 = 0;
-      int var3 = 0;
-      int var5 = 0;
-      if (var4.getUseCompatPadding()) {
+   public final InsetDrawable wrapWithPadding(Drawable drawable) {
+      MaterialCardView card = this.cardView;
+      int horizontalInset = 0;
+      int bottomInset = 0;
+      int topInset = 0;
+      if (card.getUseCompatPadding()) {
          // With compat padding, the vertical inset is 1.5 times the max elevation and the
          // horizontal inset is 1 times, each plus the corner inset. For example, elevation 4 with
          // no corner inset gives 6 top and bottom and 4 left and right, rounded up to whole
          // pixels.
-         var5 = (int)Math.ceil((double)(var4.getMaxCardElevation() * 1.5F + (float)(this.shouldAddCornerPadding() ? this.getMaxCornerInset() : 0.0F)));
-         var2 = (int)Math.ceil((double)(var4.getMaxCardElevation() + (float)(this.shouldAddCornerPadding() ? this.getMaxCornerInset() : 0.0F)));
-         var3 = var5;
+         topInset = (int)Math.ceil((double)(card.getMaxCardElevation() * 1.5F + (float)(this.shouldAddCornerPadding() ? this.getMaxCornerInset() : 0.0F)));
+         horizontalInset = (int)Math.ceil((double)(card.getMaxCardElevation() + (float)(this.shouldAddCornerPadding() ? this.getMaxCornerInset() : 0.0F)));
+         bottomInset = topInset;
       }
 
-      return new InsetDrawable(var1, var2, var5, var2, var3);
+      return new InsetDrawable(drawable, horizontalInset, topInset, horizontalInset, bottomInset);
    }
 
-   public final void updateLayerInsets(int var1, int var2) {
+   public final void updateLayerInsets(int width, int height) {
       if (this.contentLayer != null) {
-         MaterialCardView var5 = this.cardView;
-         int var4 = 0;
-         int var6 = 0;
-         if (var5.getUseCompatPadding()) {
+         MaterialCardView card = this.cardView;
+         int horizontalPadding = 0;
+         int verticalPadding = 0;
+         if (card.getUseCompatPadding()) {
             // These are double the one-side insets from wrapWithPadding, because both sides come
             // off the width or height. Elevation 4 gives 12 vertically and 8 horizontally.
-            var6 = (int)Math.ceil((double)((var5.getMaxCardElevation() * 1.5F + (float)(this.shouldAddCornerPadding() ? this.getMaxCornerInset() : 0.0F)) * 2.0F));
-            var4 = (int)Math.ceil((double)((var5.getMaxCardElevation() + (float)(this.shouldAddCornerPadding() ? this.getMaxCornerInset() : 0.0F)) * 2.0F));
+            verticalPadding = (int)Math.ceil((double)((card.getMaxCardElevation() * 1.5F + (float)(this.shouldAddCornerPadding() ? this.getMaxCornerInset() : 0.0F)) * 2.0F));
+            horizontalPadding = (int)Math.ceil((double)((card.getMaxCardElevation() + (float)(this.shouldAddCornerPadding() ? this.getMaxCornerInset() : 0.0F)) * 2.0F));
          }
 
          // 8388613 is Gravity.END and 80 is Gravity.BOTTOM.
-         int var3;
-         // var1 is the width and var2 the height. With END, the left inset pushes the icon to
+         int start;
+         // The arguments are the width and height. With END, the left inset pushes the icon to
          // contentInset from the right edge. For example, width 200, contentInset 16 and
          // contentPadding 24 give left 160 and right 16.
          if ((this.gravity & 8388613) == 8388613) {
-            var3 = var1 - this.contentInset - this.contentPadding - var4;
+            start = width - this.contentInset - this.contentPadding - horizontalPadding;
          } else {
-            var3 = this.contentInset;
+            start = this.contentInset;
          }
 
-         int var11;
+         int bottom;
          // With BOTTOM, the bottom inset is contentInset. Otherwise the bottom inset takes up the
          // rest of the height, so the icon sits at the top.
          if ((this.gravity & 80) == 80) {
-            var11 = this.contentInset;
+            bottom = this.contentInset;
          } else {
-            var11 = var2 - this.contentInset - this.contentPadding - var6;
+            bottom = height - this.contentInset - this.contentPadding - verticalPadding;
          }
 
-         int var7;
+         int end;
          if ((this.gravity & 8388613) == 8388613) {
-            var7 = this.contentInset;
+            end = this.contentInset;
          } else {
-            var7 = var1 - this.contentInset - this.contentPadding - var4;
+            end = width - this.contentInset - this.contentPadding - horizontalPadding;
          }
 
-         int var10;
+         int top;
          if ((this.gravity & 80) == 80) {
-            var10 = var2 - this.contentInset - this.contentPadding - var6;
+            top = height - this.contentInset - this.contentPadding - verticalPadding;
          } else {
-            var10 = this.contentInset;
+            top = this.contentInset;
          }
 
-         boolean var8;
+         boolean rtl;
          // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
-         if (var5.getLayoutDirection() == 1) {
-            var8 = true;
+         if (card.getLayoutDirection() == 1) {
+            rtl = true;
          } else {
-            var8 = false;
+            rtl = false;
          }
 
          // Left and right insets swap places in right-to-left layouts.
-         if (!var8) {
-            var1 = var3;
-            var3 = var7;
+         // width is reused for the final left inset and start for the final right one.
+         if (!rtl) {
+            width = start;
+            start = end;
          } else {
-            var1 = var7;
+            width = end;
          }
 
-         this.contentLayer.setLayerInset(2, var1, var10, var3, var11);
+         this.contentLayer.setLayerInset(2, width, top, start, bottom);
       }
 
    }
 
    /**
-    * var1 is the target state and var2 chooses animation. With no checked icon, nothing changes,
+    * checked is the target state and animate chooses animation. With no checked icon, nothing changes,
     * including checkedProgress.
     */
-   public final void setChecked(boolean var1, boolean var2) {
-      Drawable var5 = this.checkedIcon;
-      if (var5 != null) {
-         float var4 = 1.0F;
-         float var3 = 0.0F;
-         if (!var2) {
-            if (!var1) {
-               var4 = 0.0F;
+   public final void setChecked(boolean checked, boolean animate) {
+      Drawable icon = this.checkedIcon;
+      if (icon != null) {
+         float alpha = 1.0F;
+         float targetProgress = 0.0F;
+         if (!animate) {
+            if (!checked) {
+               alpha = 0.0F;
             }
 
             // Without animation, alpha jumps straight to 255 or 0 and progress to 1 or 0.
-            var5.setAlpha((int)(var4 * 255.0F));
-            if (var1) {
-               var3 = 1.0F;
+            icon.setAlpha((int)(alpha * 255.0F));
+            if (checked) {
+               targetProgress = 1.0F;
             }
 
-            this.checkedProgress = var3;
+            this.checkedProgress = targetProgress;
          } else {
-            if (var1) {
-               var3 = 1.0F;
+            if (checked) {
+               targetProgress = 1.0F;
             }
 
-            float var7 = this.checkedProgress;
-            float var6;
-            if (var1) {
+            float progress = this.checkedProgress;
+            float distance;
+            if (checked) {
                // Duration is scaled by the distance left to travel. Checking from progress 0.25
                // with a 300 ms duration takes 225 ms.
-               var6 = 1.0F - var7;
+               distance = 1.0F - progress;
             } else {
-               var6 = var7;
+               distance = progress;
             }
 
-            ValueAnimator var8 = this.checkAnimator;
-            if (var8 != null) {
+            ValueAnimator running = this.checkAnimator;
+            if (running != null) {
                // A running animator is cancelled first so two animators never drive the icon at
                // once. The new one starts from the current progress, so reversing midway stays
                // continuous.
-               var8.cancel();
+               running.cancel();
                this.checkAnimator = null;
             }
 
-            this.checkAnimator = ValueAnimator.ofFloat(new float[]{this.checkedProgress, var3});
+            this.checkAnimator = ValueAnimator.ofFloat(new float[]{this.checkedProgress, targetProgress});
             this.checkAnimator.addUpdateListener(animation -> {
-               float progress = (Float) animation.getAnimatedValue();
-               this.checkedIcon.setAlpha((int) (progress * 255.0F));
-               this.checkedProgress = progress;
+               float value = (Float) animation.getAnimatedValue();
+               this.checkedIcon.setAlpha((int) (value * 255.0F));
+               this.checkedProgress = value;
             });
             this.checkAnimator.setInterpolator(this.checkInterpolator);
-            int var9;
-            if (var1) {
-               var9 = this.checkDurationIn;
+            int duration;
+            if (checked) {
+               duration = this.checkDurationIn;
             } else {
-               var9 = this.checkDurationOut;
+               duration = this.checkDurationOut;
             }
 
-            this.checkAnimator.setDuration((long)((float)var9 * var6));
+            this.checkAnimator.setDuration((long)((float)duration * distance));
             this.checkAnimator.start();
          }
       }
 
    }
 
-   public final void setCheckedIcon(Drawable var1) {
-      if (var1 != null) {
+   public final void setCheckedIcon(Drawable icon) {
+      if (icon != null) {
          // mutate keeps tint and alpha changes from reaching other users of the same drawable.
-         var1 = var1.mutate();
-         this.checkedIcon = var1;
-         DrawableCompat.setTintList(var1, this.checkedIconTint);
+         icon = icon.mutate();
+         this.checkedIcon = icon;
+         DrawableCompat.setTintList(icon, this.checkedIconTint);
          // Syncs the new icon's alpha with the card through setChecked without animating.
          this.setChecked(this.cardView.isChecked(), false);
       } else {
@@ -302,35 +303,35 @@ public final class CardViewHelper {
          this.checkedIcon = transparentDrawable;
       }
 
-      LayerDrawable var2 = this.contentLayer;
-      if (var2 != null) {
+      LayerDrawable layer = this.contentLayer;
+      if (layer != null) {
          // If the layer is not built yet, createCheckedLayer picks up checkedIcon later.
-         var2.setDrawableByLayerId(R.id.mtrl_card_checked_layer_id, this.checkedIcon);
+         layer.setDrawableByLayerId(R.id.mtrl_card_checked_layer_id, this.checkedIcon);
       }
 
    }
 
-   public final void setShapeAppearance(ShapeAppearanceModel var1) {
-      this.shapeAppearanceModel = var1;
-      this.backgroundShape.setShapeAppearanceModel(var1);
-      MaterialShapeDrawable var3 = this.backgroundShape;
-      boolean var2;
+   public final void setShapeAppearance(ShapeAppearanceModel model) {
+      this.shapeAppearanceModel = model;
+      this.backgroundShape.setShapeAppearanceModel(model);
+      MaterialShapeDrawable background = this.backgroundShape;
+      boolean complexShape;
       // complexShape is set when the model is not a plain round rect for the current bounds.
-      if (!var3.isRoundRect()) {
-         var2 = true;
+      if (!background.isRoundRect()) {
+         complexShape = true;
       } else {
-         var2 = false;
+         complexShape = false;
       }
 
-      var3.setShadowBitmapDrawingEnable(var2);
-      MaterialShapeDrawable var4 = this.contentBackground;
-      if (var4 != null) {
-         var4.setShapeAppearanceModel(var1);
+      background.setShadowBitmapDrawingEnable(complexShape);
+      MaterialShapeDrawable shape = this.contentBackground;
+      if (shape != null) {
+         shape.setShapeAppearanceModel(model);
       }
 
-      var4 = this.rippleShape;
-      if (var4 != null) {
-         var4.setShapeAppearanceModel(var1);
+      shape = this.rippleShape;
+      if (shape != null) {
+         shape.setShapeAppearanceModel(model);
       }
 
    }
@@ -339,10 +340,10 @@ public final class CardViewHelper {
     * True only when overlap prevention, a round-rect shape and compat padding are all on.
     */
    public final boolean shouldAddCornerPadding() {
-      MaterialCardView var2 = this.cardView;
-      if (var2.getPreventCornerOverlap()) {
-         MaterialShapeDrawable var1 = this.backgroundShape;
-         if (var1.isRoundRect() && var2.getUseCompatPadding()) {
+      MaterialCardView card = this.cardView;
+      if (card.getPreventCornerOverlap()) {
+         MaterialShapeDrawable background = this.backgroundShape;
+         if (background.isRoundRect() && card.getUseCompatPadding()) {
             return true;
          }
       }
@@ -351,33 +352,33 @@ public final class CardViewHelper {
    }
 
    public final void updateContentPadding() {
-      MaterialCardView var3 = this.cardView;
-      float var1;
-      MaterialShapeDrawable var2;
+      MaterialCardView card = this.cardView;
+      float cornerInset;
+      MaterialShapeDrawable background;
       // The corner inset applies when overlap prevention is on with a non-round-rect shape, or
       // when shouldAddCornerPadding holds.
-      if ((!var3.getPreventCornerOverlap() || (var2 = this.backgroundShape).isRoundRect()) && !this.shouldAddCornerPadding()) {
-         var1 = 0.0F;
+      if ((!card.getPreventCornerOverlap() || (background = this.backgroundShape).isRoundRect()) && !this.shouldAddCornerPadding()) {
+         cornerInset = 0.0F;
       } else {
-         var1 = this.getMaxCornerInset();
+         cornerInset = this.getMaxCornerInset();
       }
 
-      float var5;
-      if (var3.getPreventCornerOverlap() && var3.getUseCompatPadding()) {
+      float radiusInset;
+      if (card.getPreventCornerOverlap() && card.getUseCompatPadding()) {
          // With both flags on, this subtracts the diagonal inset of the card radius. Radius 16
          // removes about 4.69.
-         var5 = (float)((1.0 - cos45) * (double)CardAccess.cardViewRadius(var3));
+         radiusInset = (float)((1.0 - cos45) * (double)CardAccess.cardViewRadius(card));
       } else {
-         var5 = 0.0F;
+         radiusInset = 0.0F;
       }
 
       // The value is truncated toward zero and can be negative, which shrinks the padding below
       // cardPadding.
-      int var4 = (int)(var1 - var5);
-      Rect var9 = this.cardPadding;
+      int inset = (int)(cornerInset - radiusInset);
+      Rect padding = this.cardPadding;
       // Without compat padding the shadow padding is cleared. Otherwise it is rounded up from the
       // background's elevation and radius.
-      CardAccess.setAncestorContentPadding(var3, var9.left + var4, var9.top + var4, var9.right + var4, var9.bottom + var4);
+      CardAccess.setAncestorContentPadding(card, padding.left + inset, padding.top + inset, padding.right + inset, padding.bottom + inset);
    }
 
    public final void updateBackground() {
@@ -386,8 +387,8 @@ public final class CardViewHelper {
          CardAccess.setBackgroundInternal(this.cardView, this.wrapWithPadding(this.backgroundShape));
       }
 
-      MaterialCardView var2 = this.cardView;
-      Drawable var1 = this.foregroundDrawable;
-      var2.setForeground(this.wrapWithPadding(var1));
+      MaterialCardView card = this.cardView;
+      Drawable foreground = this.foregroundDrawable;
+      card.setForeground(this.wrapWithPadding(foreground));
    }
 }

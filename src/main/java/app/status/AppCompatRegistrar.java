@@ -14,14 +14,14 @@ public final class AppCompatRegistrar implements OnContextAvailableListener {
         this.host = host;
     }
 
-    @Override // listeners.OnStartListener
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         AppCompatActivity host = this.host;
         // The delegate is prepared before the "androidx:appcompat" saved state is consumed, and
         // created only afterwards.
-        AppCompatDelegate registry = host.getDelegate();
-        registry.installViewFactory();
+        AppCompatDelegate delegate = host.getDelegate();
+        delegate.installViewFactory();
         Bundle savedState = host.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
-        registry.onCreate(savedState);
+        delegate.onCreate(savedState);
     }
 }

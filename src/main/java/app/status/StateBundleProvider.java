@@ -12,7 +12,7 @@ public final class StateBundleProvider implements SavedStateRegistry.SavedStateP
         this.host = host;
     }
 
-    @Override // savedstate.StateProvider
+    @Override // androidx.savedstate.SavedStateRegistry.SavedStateProvider
     public final Bundle saveState() {
         // The returned bundle is always empty.
         Bundle bundle = new Bundle();

@@ -15,23 +15,23 @@ public final class ExpandableOnPreDrawListener implements ViewTreeObserver.OnPre
    public final int expandState;
    public final ExpandableWidget expandableComponent;
 
-   public ExpandableOnPreDrawListener(ExpandableBehavior var1, View var2, int var3, ExpandableWidget var4) {
-      this.behavior = var1;
-      this.anchorView = var2;
-      this.expandState = var3;
-      this.expandableComponent = var4;
+   public ExpandableOnPreDrawListener(ExpandableBehavior behavior, View anchorView, int expandState, ExpandableWidget expandableComponent) {
+      this.behavior = behavior;
+      this.anchorView = anchorView;
+      this.expandState = expandState;
+      this.expandableComponent = expandableComponent;
    }
 
    @Override
    public final boolean onPreDraw() {
       // The listener removes itself first so it acts on one frame only.
       this.anchorView.getViewTreeObserver().removeOnPreDrawListener(this);
-      ExpandableBehavior var1 = this.behavior;
+      ExpandableBehavior behavior = this.behavior;
       // It acts only if the behavior's state still equals the one captured at construction; a
       // change before the frame skips it.
-      if (BehaviorAccess.currentState(var1) == this.expandState) {
-         ExpandableWidget var2 = this.expandableComponent;
-         BehaviorAccess.onExpandedStateChange(var1, (View)var2, this.anchorView, var2.isExpanded(), false);
+      if (BehaviorAccess.currentState(behavior) == this.expandState) {
+         ExpandableWidget widget = this.expandableComponent;
+         BehaviorAccess.onExpandedStateChange(behavior, (View)widget, this.anchorView, widget.isExpanded(), false);
       }
 
       // Returning false cancels this draw pass.

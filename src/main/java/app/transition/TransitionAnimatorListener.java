@@ -16,41 +16,41 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
    public final Object target;
    public final int animationType;
 
-   public TransitionAnimatorListener(View var1, boolean var2) {
+   public TransitionAnimatorListener(View view, boolean expanded) {
       super();
       this.animationType = 0;
-      this.cancelled = var2;
-      this.target = var1;
+      this.cancelled = expanded;
+      this.target = view;
    }
 
-   public TransitionAnimatorListener(View var1) {
+   public TransitionAnimatorListener(View view) {
       super();
       this.animationType = 1;
       this.cancelled = false;
-      this.target = var1;
+      this.target = view;
    }
 
-   public TransitionAnimatorListener(ScrollIndicator var1) {
+   public TransitionAnimatorListener(ScrollIndicator indicator) {
       super();
       this.animationType = 2;
-      this.target = var1;
+      this.target = indicator;
       this.cancelled = false;
    }
 
    @Override
-   public void onAnimationCancel(Animator var1) {
+   public void onAnimationCancel(Animator animation) {
       switch (this.animationType) {
          case 2:
             this.cancelled = true;
             break;
          default:
-            super.onAnimationCancel(var1);
+            super.onAnimationCancel(animation);
       }
 
    }
 
    @Override
-   public final void onAnimationEnd(Animator var1) {
+   public final void onAnimationEnd(Animator animation) {
       switch (this.animationType) {
          case 0:
             if (!this.cancelled) {
@@ -59,35 +59,35 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
             }
             break;
          case 1:
-            View var2 = (View)this.target;
+            View view = (View)this.target;
             // Alpha is restored to 1 at the end in every case.
-            var2.setTransitionAlpha(1.0F);
+            view.setTransitionAlpha(1.0F);
             if (this.cancelled) {
                // Layer type 0 is LAYER_TYPE_NONE, undoing the hardware layer (type 2) added at
                // start.
-               var2.setLayerType(0, null);
+               view.setLayerType(0, null);
                return;
             }
             break;
          default:
-            ScrollIndicator var3 = (ScrollIndicator)this.target;
+            ScrollIndicator indicator = (ScrollIndicator)this.target;
             if (this.cancelled) {
                // A cancel also ends the animation, so the flag is cleared here and the state left
                // unchanged.
                this.cancelled = false;
-            } else if ((Float)var3.fadeAnimator.getAnimatedValue() == 0.0F) {
-               var3.animationState = 0;
-               var3.setState(0);
+            } else if ((Float)indicator.fadeAnimator.getAnimatedValue() == 0.0F) {
+               indicator.animationState = 0;
+               indicator.setState(0);
             } else {
-               var3.animationState = 2;
-               var3.hostView.invalidate();
+               indicator.animationState = 2;
+               indicator.hostView.invalidate();
             }
       }
 
    }
 
    @Override
-   public void onAnimationStart(Animator var1) {
+   public void onAnimationStart(Animator animation) {
       switch (this.animationType) {
          case 0:
             if (this.cancelled) {
@@ -96,15 +96,15 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
             }
             break;
          case 1:
-            View var2 = (View)this.target;
-            if (var2.hasOverlappingRendering() && var2.getLayerType() == 0) {
+            View view = (View)this.target;
+            if (view.hasOverlappingRendering() && view.getLayerType() == 0) {
                this.cancelled = true;
-               var2.setLayerType(2, null);
+               view.setLayerType(2, null);
                return;
             }
             break;
          default:
-            super.onAnimationStart(var1);
+            super.onAnimationStart(animation);
       }
 
    }
