@@ -1,6 +1,7 @@
 package app.text;
 
-import app.status.DirectionHeuristic;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 
 /** Constants for BidiFormatter class. */
 public abstract class BidiConstants {
@@ -8,15 +9,15 @@ public abstract class BidiConstants {
     /**
      * The fixed heuristics pass no algorithm and differ only in the boolean flag.
      */
-    public static final DirectionHeuristic LTR_HEURISTIC = new DirectionHeuristic((DirectionAlgorithm) null, false);
+    public static final TextDirectionHeuristicCompat LTR_HEURISTIC = TextDirectionHeuristicsCompat.LTR;
 
-    public static final DirectionHeuristic RTL_HEURISTIC = new DirectionHeuristic((DirectionAlgorithm) null, true);
+    public static final TextDirectionHeuristicCompat RTL_HEURISTIC = TextDirectionHeuristicsCompat.RTL;
 
     /**
      * Both first-strong heuristics share one algorithm instance and differ only in the boolean
      * flag.
      */
-    public static final DirectionHeuristic FIRSTSTRONG_LTR = new DirectionHeuristic(DirectionAlgorithm.INSTANCE, false);
+    public static final TextDirectionHeuristicCompat FIRSTSTRONG_LTR = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
 
-    public static final DirectionHeuristic FIRSTSTRONG_RTL = new DirectionHeuristic(DirectionAlgorithm.INSTANCE, true);
+    public static final TextDirectionHeuristicCompat FIRSTSTRONG_RTL = TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL;
 }

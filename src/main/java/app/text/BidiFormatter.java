@@ -2,7 +2,7 @@ package app.text;
 
 import android.text.SpannableStringBuilder;
 
-import app.status.DirectionHeuristic;
+import androidx.core.text.TextDirectionHeuristicCompat;
 
 /**
  * A utility class for formatting text for display in a potentially opposite-directionality
@@ -12,7 +12,7 @@ public final class BidiFormatter {
 
     static {
         // Loads the shared heuristics before the formatters below are created.
-        DirectionHeuristic firstStrongLtr = BidiConstants.FIRSTSTRONG_LTR;
+        TextDirectionHeuristicCompat firstStrongLtr = BidiConstants.FIRSTSTRONG_LTR;
     }
 
     /** Unicode "Left-To-Right Mark" (LRM) character. */
@@ -34,7 +34,7 @@ public final class BidiFormatter {
      * Constructor.
      */
     public BidiFormatter(boolean isRtlContext) {
-        DirectionHeuristic ltrHeuristic = BidiConstants.LTR_HEURISTIC;
+        TextDirectionHeuristicCompat ltrHeuristic = BidiConstants.LTR_HEURISTIC;
         this.isRtl = isRtlContext;
     }
 
@@ -230,17 +230,17 @@ public final class BidiFormatter {
     public SpannableStringBuilder unicodeWrap(CharSequence str) {
         // The overall direction of the text is decided by the first-strong heuristic with an LTR
         // default.
-        DirectionHeuristic directionHeuristic = BidiConstants.FIRSTSTRONG_LTR;
+        TextDirectionHeuristicCompat directionHeuristic = BidiConstants.FIRSTSTRONG_LTR;
         if (str == null) {
             // Null returns null before any heuristic runs.
             return null;
         }
-        boolean isRtl = directionHeuristic.isRtl(str, str.length());
+        boolean isRtl = directionHeuristic.isRtl(str, 0, str.length());
         SpannableStringBuilder result = new SpannableStringBuilder();
 
         // Start
         boolean startsRtl = (isRtl ? BidiConstants.RTL_HEURISTIC : BidiConstants.LTR_HEURISTIC)
-                .isRtl(str, str.length());
+                .isRtl(str, 0, str.length());
         String endMark = "";
         boolean isRtlContext = this.isRtl;
         String RLM = BidiFormatter.RLM;
@@ -261,7 +261,7 @@ public final class BidiFormatter {
 
         // End
         boolean endsRtl = (isRtl ? BidiConstants.RTL_HEURISTIC : BidiConstants.LTR_HEURISTIC)
-                .isRtl(str, str.length());
+                .isRtl(str, 0, str.length());
         // The trailing mark follows the same rule using the exit direction, so text placed after
         // the wrapped string keeps the context direction.
         if (!isRtlContext && (endsRtl || getExitDirection(str) == 1)) {
