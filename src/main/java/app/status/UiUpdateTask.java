@@ -1,5 +1,6 @@
 package app.status;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -75,9 +76,9 @@ public final class UiUpdateTask implements Runnable {
                 String message = (String) argument;
                 // The icon may be null, in which case the dialog is shown without a tinted icon.
                 Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_error);
-                // -65536 is 0xFFFF0000, an opaque red used when the colorError attribute cannot be
+                // Opaque red is used when the colorError attribute cannot be
                 // resolved.
-                int tint = MaterialColors.getColor(activity, R.attr.colorError, -65536);
+                int tint = MaterialColors.getColor(activity, R.attr.colorError, Color.RED);
                 if (drawable != null) {
                     drawable.setTint(tint);
                 }

@@ -3,7 +3,7 @@ package app.task;
 import kotlin.Function;
 
 /**
- * Marker subtype of Task; it declares no members of its own.
+ * Marker subtype of Kotlin's Function; it declares no members of its own.
  */
 public interface Observer extends Function<Object> {
 }
