@@ -13,6 +13,8 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -168,12 +170,11 @@ public final class CardViewHelper {
             horizontalPadding = (int)Math.ceil((double)((card.getMaxCardElevation() + (float)(this.shouldAddCornerPadding() ? this.getMaxCornerInset() : 0.0F)) * 2.0F));
          }
 
-         // 8388613 is Gravity.END and 80 is Gravity.BOTTOM.
          int start;
          // The arguments are the width and height. With END, the left inset pushes the icon to
          // contentInset from the right edge. For example, width 200, contentInset 16 and
          // contentPadding 24 give left 160 and right 16.
-         if ((this.gravity & 8388613) == 8388613) {
+         if ((this.gravity & Gravity.END) == Gravity.END) {
             start = width - this.contentInset - this.contentPadding - horizontalPadding;
          } else {
             start = this.contentInset;
@@ -182,29 +183,28 @@ public final class CardViewHelper {
          int bottom;
          // With BOTTOM, the bottom inset is contentInset. Otherwise the bottom inset takes up the
          // rest of the height, so the icon sits at the top.
-         if ((this.gravity & 80) == 80) {
+         if ((this.gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
             bottom = this.contentInset;
          } else {
             bottom = height - this.contentInset - this.contentPadding - verticalPadding;
          }
 
          int end;
-         if ((this.gravity & 8388613) == 8388613) {
+         if ((this.gravity & Gravity.END) == Gravity.END) {
             end = this.contentInset;
          } else {
             end = width - this.contentInset - this.contentPadding - horizontalPadding;
          }
 
          int top;
-         if ((this.gravity & 80) == 80) {
+         if ((this.gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
             top = height - this.contentInset - this.contentPadding - verticalPadding;
          } else {
             top = this.contentInset;
          }
 
          boolean rtl;
-         // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
-         if (card.getLayoutDirection() == 1) {
+         if (card.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             rtl = true;
          } else {
             rtl = false;

@@ -54,7 +54,7 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
       switch (this.animationType) {
          case 0:
             if (!this.cancelled) {
-               ((View)this.target).setVisibility(4);
+               ((View)this.target).setVisibility(View.INVISIBLE);
                return;
             }
             break;
@@ -65,7 +65,7 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
             if (this.cancelled) {
                // Layer type 0 is LAYER_TYPE_NONE, undoing the hardware layer (type 2) added at
                // start.
-               view.setLayerType(0, null);
+               view.setLayerType(View.LAYER_TYPE_NONE, null);
                return;
             }
             break;
@@ -91,15 +91,15 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
       switch (this.animationType) {
          case 0:
             if (this.cancelled) {
-               ((View)this.target).setVisibility(0);
+               ((View)this.target).setVisibility(View.VISIBLE);
                return;
             }
             break;
          case 1:
             View view = (View)this.target;
-            if (view.hasOverlappingRendering() && view.getLayerType() == 0) {
+            if (view.hasOverlappingRendering() && view.getLayerType() == View.LAYER_TYPE_NONE) {
                this.cancelled = true;
-               view.setLayerType(2, null);
+               view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                return;
             }
             break;
