@@ -97,24 +97,24 @@ public final class UiUpdateTask implements Runnable {
                 ConnectionState state = (ConnectionState) target;
                 MainActivity activity = (MainActivity) argument;
                 String error = state.getErrorMessage();
-                boolean flagC = state.isRegistering();
-                boolean flagD = state.isRegistered();
-                boolean flagB = state.isConnecting();
-                boolean flagA = state.isActive();
+                boolean registering = state.isRegistering();
+                boolean registered = state.isRegistered();
+                boolean connecting = state.isConnecting();
+                boolean active = state.isActive();
                 String label;
                 // Precedence is error, then connected or registered, then registering. For
                 // example, an error while registered still shows "Error".
                 if (error != null) {
                     label = "Error";
-                } else if (state.isConnected() || flagD) {
+                } else if (state.isConnected() || registered) {
                     label = "Connected";
-                } else if (flagC && !flagD) {
+                } else if (registering && !registered) {
                     label = "Registering";
                 } else {
                     // Registering is always false here, so this reduces to: neither enabled nor
                     // connecting gives "Disconnected"; otherwise "Connecting".
                     label = "Connecting";
-                    if ((!flagA || flagC) && !flagB) {
+                    if ((!active || registering) && !connecting) {
                         label = "Disconnected";
                     }
                 }
@@ -129,8 +129,8 @@ public final class UiUpdateTask implements Runnable {
                 // Dot colour follows the same precedence as the label: red, green, orange while
                 // registering, enabled or connecting, and gray otherwise.
                 int dotDrawable = error != null ? R.drawable.status_dot_red
-                        : state.isConnected() || flagD ? R.drawable.status_dot_green
-                        : flagC && !flagD || flagA && !flagC || flagB ? R.drawable.status_dot_orange : R.drawable.status_dot_gray;
+                        : state.isConnected() || registered ? R.drawable.status_dot_green
+                        : registering && !registered || active && !registering || connecting ? R.drawable.status_dot_orange : R.drawable.status_dot_gray;
                 AccountViewBinding binding1 = activity.contentBinding;
                 if (binding1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
@@ -162,7 +162,7 @@ public final class UiUpdateTask implements Runnable {
                     binding3.tvError.setVisibility(8);
                 }
                 // The spinner shows while connecting, or while enabled but not yet connected.
-                int progressFlag = !flagB && (!flagA || state.isConnected()) ? 0 : 1;
+                int progressFlag = !connecting && (!active || state.isConnected()) ? 0 : 1;
                 AccountViewBinding binding3 = activity.contentBinding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
@@ -174,7 +174,7 @@ public final class UiUpdateTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                     throw null;
                 }
-                binding4.statusDetailsCard.setVisibility(state.isConnected() || flagD ? 0 : gone);
+                binding4.statusDetailsCard.setVisibility(state.isConnected() || registered ? 0 : gone);
                 AuthManager authManager = activity.authManager;
                 if (authManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("authManager");
@@ -210,7 +210,7 @@ public final class UiUpdateTask implements Runnable {
                     throw null;
                 }
                 // Checked when enabled or connecting. The fallback value checked is always false.
-                binding7.toggleConnect.setChecked(flagA || flagB ? true : checked);
+                binding7.toggleConnect.setChecked(active || connecting ? true : checked);
                 AccountViewBinding binding8 = activity.contentBinding;
                 if (binding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("contentBinding");

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-
 /**
  * A data class which holds required parameters for text layout.
  */
@@ -39,7 +38,7 @@ public final class TextLayoutParams {
                             TextDirectionHeuristic direction,
                             int breakStrategy,
                             int hyphenationFrequency) {
-        // Only on API 29 and later are the settings also handed to TextLayoutCompat; the fields
+        // Only on API 29 and later are the settings also handed to PrecomputedText; the fields
         // are set identically on every level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new PrecomputedText.Params.Builder(paint)
