@@ -2,15 +2,15 @@ package service;
 
 import api.model.APIError;
 import api.model.DecodingError;
-import api.model.Idle;
+import api.model.InvalidResponseException;
 import api.model.NetworkException;
 import api.model.NoneResult;
 import api.model.RequestError;
 import api.model.ResponseError;
-import api.model.ServiceCallContinuation;
-import api.model.ServiceContinuation;
-import api.model.ServiceRetryContinuation;
-import api.model.ServiceStateContinuation;
+import api.model.CallServiceContinuation;
+import api.model.RequestContinuation;
+import api.model.RetryContinuation;
+import api.model.FetchStateContinuation;
 import api.model.UnitResult;
 
 import java.util.concurrent.CancellationException;
@@ -41,12 +41,12 @@ public final class ApiService {
 
     /** Runs the call once and returns what it returns; its errors reach the caller. */
     public final Object request(Continuation cont) {
-        ServiceContinuation k;
-        if (cont instanceof ServiceContinuation && (((ServiceContinuation) cont).state & Integer.MIN_VALUE) != 0) {
-            k = (ServiceContinuation) cont;
+        RequestContinuation k;
+        if (cont instanceof RequestContinuation && (((RequestContinuation) cont).state & Integer.MIN_VALUE) != 0) {
+            k = (RequestContinuation) cont;
             k.state -= Integer.MIN_VALUE;
         } else {
-            k = new ServiceContinuation(this, cont);
+            k = new RequestContinuation(this, cont);
         }
         Object r = k.result;
         switch (k.state) {
@@ -69,12 +69,12 @@ public final class ApiService {
      * above 0, the wait before attempt state / 2 is.
      */
     public final Object retry(Object unused, Continuation cont) {
-        ServiceRetryContinuation k;
-        if (cont instanceof ServiceRetryContinuation && (((ServiceRetryContinuation) cont).state & Integer.MIN_VALUE) != 0) {
-            k = (ServiceRetryContinuation) cont;
+        RetryContinuation k;
+        if (cont instanceof RetryContinuation && (((RetryContinuation) cont).state & Integer.MIN_VALUE) != 0) {
+            k = (RetryContinuation) cont;
             k.state -= Integer.MIN_VALUE;
         } else {
-            k = new ServiceRetryContinuation(this, cont);
+            k = new RetryContinuation(this, cont);
         }
         Object r = k.result, suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         while (true) {
@@ -102,12 +102,12 @@ public final class ApiService {
 
     /** The static entry for callers: runs self's call with retries and returns its data. */
     public static Object callService(ApiService self, Continuation cont) {
-        ServiceCallContinuation k;
-        if (cont instanceof ServiceCallContinuation && (((ServiceCallContinuation) cont).label & Integer.MIN_VALUE) != 0) {
-            k = (ServiceCallContinuation) cont;
+        CallServiceContinuation k;
+        if (cont instanceof CallServiceContinuation && (((CallServiceContinuation) cont).label & Integer.MIN_VALUE) != 0) {
+            k = (CallServiceContinuation) cont;
             k.label -= Integer.MIN_VALUE;
         } else {
-            k = new ServiceCallContinuation(self, cont);
+            k = new CallServiceContinuation(self, cont);
         }
         Object r = k.result;
         switch (k.label) {
@@ -127,15 +127,15 @@ public final class ApiService {
     /**
      * Runs request once and returns a result variant, never throwing: UnitResult for data,
      * NoneResult for none, RequestError when the request did not get through (NetworkException),
-     * ResponseError when the reply was unusable (DecodingError, Idle), else APIError with the error.
+     * ResponseError when the reply was unusable (DecodingError, InvalidResponseException), else APIError with the error.
      */
     public final Object fetchState(Continuation cont) {
-        ServiceStateContinuation k;
-        if (cont instanceof ServiceStateContinuation && (((ServiceStateContinuation) cont).state & Integer.MIN_VALUE) != 0) {
-            k = (ServiceStateContinuation) cont;
+        FetchStateContinuation k;
+        if (cont instanceof FetchStateContinuation && (((FetchStateContinuation) cont).state & Integer.MIN_VALUE) != 0) {
+            k = (FetchStateContinuation) cont;
             k.state -= Integer.MIN_VALUE;
         } else {
-            k = new ServiceStateContinuation(this, cont);
+            k = new FetchStateContinuation(this, cont);
         }
         Object r = k.result;
         switch (k.state) {
@@ -158,7 +158,7 @@ public final class ApiService {
         if (!(r instanceof Result.Failure)) return r == null ? NoneResult.instance : UnitResult.instance;
         Throwable error = ((Result.Failure) r).exception;
         if (error instanceof NetworkException) return new RequestError(0);
-        if (error instanceof DecodingError || error instanceof Idle) return new ResponseError(0);
+        if (error instanceof DecodingError || error instanceof InvalidResponseException) return new ResponseError(0);
         if (error instanceof Exception && !(error instanceof CancellationException)) return new APIError((Exception) error);
         ResultKt.throwOnFailure(r);
         return r;

@@ -11,7 +11,7 @@ public abstract class ApiException extends RuntimeException {
         if (this instanceof InvalidUrlException) {
             return "Invalid URL";
         }
-        if (this instanceof Idle) {
+        if (this instanceof InvalidResponseException) {
             return "Invalid response from server";
         }
         if (this instanceof HttpError) {

@@ -1,7 +1,7 @@
 package api.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.ViewCompatHelper;
+import util.HashStringHelper;
 import java.util.List;
 
 /**
@@ -45,7 +45,7 @@ public final class ApiRawResponse {
    public final int hashCode() {
       // Calls cookies.hashCode() directly, so it relies on cookies being non-null. Equal objects
       // hash alike because the same four fields are used.
-      return this.cookies.hashCode() + ViewCompatHelper.combineHash(this.bodyString, (Boolean.hashCode(this.isSuccessful) + Integer.hashCode(this.code) * 31) * 31, 31);
+      return this.cookies.hashCode() + HashStringHelper.combineHash(this.bodyString, (Boolean.hashCode(this.isSuccessful) + Integer.hashCode(this.code) * 31) * 31, 31);
    }
 
    @Override

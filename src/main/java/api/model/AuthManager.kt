@@ -200,9 +200,9 @@ class AuthManager(context: Context) {
      * active account, with the first organization selected; returns the account.
      */
     fun fetch(arg: Any?, cont: Continuation<Any?>): Any? {
-        val k = if (cont is RepoContinuation && cont.label and Int.MIN_VALUE != 0) {
+        val k = if (cont is FetchContinuation && cont.label and Int.MIN_VALUE != 0) {
             cont.also { it.label -= Int.MIN_VALUE }
-        } else RepoContinuation(this, cont)
+        } else FetchContinuation(this, cont)
         var r = k.result
         if (k.label == 0) {
             unwrap(r)
@@ -238,9 +238,9 @@ class AuthManager(context: Context) {
      * verified, fetches and stores the account signed in with the reply's token and returns true.
      */
     fun submit(arg: Any?, cont: Continuation<Any?>): Any? {
-        val k = if (cont is RepoContinuation2 && cont.label and Int.MIN_VALUE != 0) {
+        val k = if (cont is SubmitContinuation && cont.label and Int.MIN_VALUE != 0) {
             cont.also { it.label -= Int.MIN_VALUE }
-        } else RepoContinuation2(this, cont)
+        } else SubmitContinuation(this, cont)
         var r = k.result
         if (k.label == 0) {
             unwrap(r)
@@ -273,9 +273,9 @@ class AuthManager(context: Context) {
      * Returns the load's result variant (Repository.resume), or null when no account is active.
      */
     fun refresh(cont: Continuation<Any?>): Any? {
-        val k = if (cont is RepoContinuation3 && cont.label and Int.MIN_VALUE != 0) {
+        val k = if (cont is RefreshContinuation && cont.label and Int.MIN_VALUE != 0) {
             cont.also { it.label -= Int.MIN_VALUE }
-        } else RepoContinuation3(this, cont)
+        } else RefreshContinuation(this, cont)
         var r = k.result
         if (k.label == 0) {
             unwrap(r)

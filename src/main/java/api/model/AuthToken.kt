@@ -1,4 +1,4 @@
 package api.model
 
-/** What re-validating a session needs: its token and the server that issued it (RepoContinuation3 spills it). */
+/** What re-validating a session needs: its token and the server that issued it (RefreshContinuation spills it). */
 class AuthToken(@JvmField val token: String, @JvmField val serverUrl: String)

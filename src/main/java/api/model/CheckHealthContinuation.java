@@ -19,7 +19,7 @@ public final class CheckHealthContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws DecodingError, HttpError, Idle {
+    public final Object invokeSuspend(Object obj) throws DecodingError, HttpError, InvalidResponseException {
         this.result = obj;
         // Setting the sign bit tells checkHealth this is a resumption, so it reuses this object
         // instead of wrapping a new one.

@@ -2,7 +2,7 @@ package api.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import util.ViewCompatHelper;
+import util.HashStringHelper;
 
 public final class DeviceAuthPollResponse {
     public final boolean verified;
@@ -67,7 +67,7 @@ public final class DeviceAuthPollResponse {
 
     @Override
     public final String toString() {
-        return ViewCompatHelper.appendAndFinish(new StringBuilder("DeviceAuthPollResponse(verified=").append(verified).append(", message=").append(message)
+        return HashStringHelper.appendAndFinish(new StringBuilder("DeviceAuthPollResponse(verified=").append(verified).append(", message=").append(message)
                 .append(", token="), token, ")");
     }
 }

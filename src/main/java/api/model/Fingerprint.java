@@ -2,7 +2,7 @@ package api.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import util.ViewCompatHelper;
+import util.HashStringHelper;
 
 
 /**
@@ -108,7 +108,7 @@ public final class Fingerprint {
     public final int hashCode() {
         // Folds the fields from username through serialNumber, each step times 31, then adds the
         // platformFingerprint hash unmultiplied. Changing the order changes every hash value.
-        return this.platformFingerprint.hashCode() + ViewCompatHelper.combineHash(this.serialNumber, ViewCompatHelper.combineHash(this.deviceModel, ViewCompatHelper.combineHash(this.arch, ViewCompatHelper.combineHash(this.kernelVersion, ViewCompatHelper.combineHash(this.osVersion, ViewCompatHelper.combineHash(this.platform, ViewCompatHelper.combineHash(this.hostname, this.username.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31);
+        return this.platformFingerprint.hashCode() + HashStringHelper.combineHash(this.serialNumber, HashStringHelper.combineHash(this.deviceModel, HashStringHelper.combineHash(this.arch, HashStringHelper.combineHash(this.kernelVersion, HashStringHelper.combineHash(this.osVersion, HashStringHelper.combineHash(this.platform, HashStringHelper.combineHash(this.hostname, this.username.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31);
     }
 
     public final String toString() {
@@ -131,6 +131,6 @@ public final class Fingerprint {
         sb.append(", serialNumber=");
         sb.append(this.serialNumber);
         sb.append(", platformFingerprint=");
-        return ViewCompatHelper.appendAndFinish(sb, this.platformFingerprint, ")");
+        return HashStringHelper.appendAndFinish(sb, this.platformFingerprint, ")");
     }
 }

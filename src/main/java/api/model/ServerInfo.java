@@ -2,7 +2,7 @@ package api.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import util.ViewCompatHelper;
+import util.HashStringHelper;
 
 /**
  * Server details. The first four fields are required when decoded, and enterpriseLicenseType may
@@ -75,7 +75,7 @@ public final class ServerInfo {
         // Only enterpriseLicenseType is null-checked, and it hashes as 0 when null.
         int versionHash = this.version.hashCode();
         int supporterHash = Boolean.hashCode(this.supporterStatusValid);
-        int combined = ViewCompatHelper.combineHash(this.build, (versionHash * 31 + supporterHash) * 31, 31);
+        int combined = HashStringHelper.combineHash(this.build, (versionHash * 31 + supporterHash) * 31, 31);
         int licenseValidHash = Boolean.hashCode(this.enterpriseLicenseValid);
         String licenseType = this.enterpriseLicenseType;
         int licenseTypeHash = 0;
@@ -90,6 +90,6 @@ public final class ServerInfo {
         StringBuilder builder = new StringBuilder("ServerInfo(version=").append(this.version).append(", supporterStatusValid=")
         .append(this.supporterStatusValid).append(", build=").append(this.build).append(", enterpriseLicenseValid=")
         .append(this.enterpriseLicenseValid).append(", enterpriseLicenseType=");
-        return ViewCompatHelper.appendAndFinish(builder, this.enterpriseLicenseType, ")");
+        return HashStringHelper.appendAndFinish(builder, this.enterpriseLicenseType, ")");
     }
 }

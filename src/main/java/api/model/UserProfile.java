@@ -2,7 +2,7 @@ package api.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import util.ViewCompatHelper;
+import util.HashStringHelper;
 
 public final class UserProfile {
    public static final UserProfileCompanion Companion = new UserProfileCompanion();
@@ -119,7 +119,7 @@ public final class UserProfile {
       // calls userId.hashCode() directly, so it relies on userId being non-null. Keep the field
       // list in step with equals.
       int result = this.userId.hashCode() * 31;
-      result = ViewCompatHelper.combineHash(this.email, result, 31);
+      result = HashStringHelper.combineHash(this.email, result, 31);
       String username = this.username;
       result = (result + (username == null ? 0 : username.hashCode())) * 31;
       String name = this.name;

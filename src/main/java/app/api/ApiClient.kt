@@ -12,7 +12,7 @@ import api.model.DeviceAuthStartRequest
 import api.model.DeviceAuthStartResponse
 import api.model.GetStatusContinuation
 import api.model.HttpError
-import api.model.Idle
+import api.model.InvalidResponseException
 import api.model.InvalidUrlException
 import api.model.JsonInitializer
 import api.model.ListUserOrgsResponse
@@ -40,7 +40,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 /**
  * The app's client of its server's HTTP/JSON API under `<baseUrl>/api/v1/`. Every reply is an
  * APIResponse envelope: a non-2xx reply raises HttpError with the envelope's message, a body that
- * does not decode DecodingError, a reply without data Idle, and an I/O failure NetworkException.
+ * does not decode DecodingError, a reply without data InvalidResponseException, and an I/O failure NetworkException.
  * When [token] is set, requests carry it as `Authorization: Bearer <token>`.
  */
 class ApiClient(baseUrl: String, @JvmField var token: String? = null) {
@@ -155,7 +155,7 @@ class ApiClient(baseUrl: String, @JvmField var token: String? = null) {
             throw DecodingError(e)
         }
         if (code !in 200..299) throw HttpError(code, reply.message)
-        return reply.data ?: throw Idle()
+        return reply.data ?: throw InvalidResponseException()
     }
 
     companion object {

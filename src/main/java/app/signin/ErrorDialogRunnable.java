@@ -1,6 +1,6 @@
 package app.signin;
 
-import util.ViewCompatHelper;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.DialogBuilder;
 import app.status.DialogParams;
 
@@ -29,7 +29,7 @@ public final class ErrorDialogRunnable implements Runnable {
                 DialogParams params = (DialogParams) dialogBuilder.params;
                 params.title = "Error";
                 // getMessage may return null.
-                params.message = ViewCompatHelper.concat("Failed to switch account: ", this.error.getMessage());
+                params.message = Intrinsics.stringPlus("Failed to switch account: ", this.error.getMessage());
                 // OK has no listener, so it only closes the dialog.
                 dialogBuilder.setPositiveButton("OK", null);
                 dialogBuilder.show();
@@ -38,7 +38,7 @@ public final class ErrorDialogRunnable implements Runnable {
                 DialogBuilder dialogBuilder2 = new DialogBuilder(this.activity);
                 DialogParams params2 = (DialogParams) dialogBuilder2.params;
                 params2.title = "Error";
-                params2.message = ViewCompatHelper.concat("Failed to switch organization: ", this.error.getMessage());
+                params2.message = Intrinsics.stringPlus("Failed to switch organization: ", this.error.getMessage());
                 dialogBuilder2.setPositiveButton("OK", null);
                 dialogBuilder2.show();
                 return;

@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation generated for a suspend function of {@link AuthManager}; it holds
  * the function's spilled state and the caller's continuation.
  */
-public final class RepoContinuation extends ContinuationImpl {
+public final class FetchContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
 
-    public RepoContinuation(AuthManager owner, Continuation completion) {
+    public FetchContinuation(AuthManager owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

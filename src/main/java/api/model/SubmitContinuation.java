@@ -7,27 +7,27 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation generated for a suspend function of {@link AuthManager}; it holds
  * the function's spilled state and the caller's continuation.
  */
-public final class RepoContinuation3 extends ContinuationImpl {
+public final class SubmitContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
 
-    public RepoContinuation3(AuthManager owner, Continuation completion) {
+    public SubmitContinuation(AuthManager owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     public final AuthManager owner;
     public AuthManager state;
-    public AuthToken token;
+    public String message;
+    public String token;
 
-    /**
-     * Sets the sign bit of label and keeps its low bits, then re-enters refresh with this object.
-     */
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.refresh(this);
+        // Sets the sign bit of label and keeps its low bits, then re-enters submit with this
+        // object.
+        return this.owner.submit(null, this);
     }
 }

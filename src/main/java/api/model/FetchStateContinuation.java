@@ -8,13 +8,13 @@ import service.ApiService;
  * c stores the resumed result, flags the state and re-enters ApiService.fetchState with this
  * object.
  */
-public final class ServiceStateContinuation extends ContinuationImpl {
+public final class FetchStateContinuation extends ContinuationImpl {
     public ApiService owner;
     public Object result;
     public int state;
     public final ApiService service;
 
-    public ServiceStateContinuation(ApiService service, Continuation completion) {
+    public FetchStateContinuation(ApiService service, Continuation completion) {
         super(completion);
         this.service = service;
     }

@@ -3,9 +3,9 @@ package util;
 /**
  * String and hash steps shared by the model classes' hashCode and toString.
  */
-public final class ViewCompatHelper {
+public final class HashStringHelper {
 
-    private ViewCompatHelper() {
+    private HashStringHelper() {
     }
 
     /**
@@ -22,9 +22,5 @@ public final class ViewCompatHelper {
         builder.append(value);
         builder.append(suffix);
         return builder.toString();
-    }
-
-    public static String concat(String first, String second) {
-        return first + second;
     }
 }

@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import service.ApiService;
 
-public final class ServiceCallContinuation extends ContinuationImpl {
+public final class CallServiceContinuation extends ContinuationImpl {
 
     public ApiService client;
     public final ApiService service;
     public Object result;
     public int label;
 
-    public ServiceCallContinuation(ApiService service, Continuation completion) {
+    public CallServiceContinuation(ApiService service, Continuation completion) {
         super(completion);
         this.service = service;
     }

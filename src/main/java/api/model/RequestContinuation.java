@@ -5,25 +5,25 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import service.ApiService;
 
 /**
- * c stores the resumed result and re-enters ApiService.retry with a null first argument and this
- * object.
+ * c stores the resumed result, flags the state and re-enters ApiService.request with this object,
+ * which may throw the declared errors.
  */
-public final class ServiceRetryContinuation extends ContinuationImpl {
+public final class RequestContinuation extends ContinuationImpl {
     public ApiService owner;
     public Object result;
     public int state;
     public final ApiService service;
 
-    public ServiceRetryContinuation(ApiService service, Continuation completion) {
+    public RequestContinuation(ApiService service, Continuation completion) {
         super(completion);
         this.service = service;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object invokeSuspend(Object result) throws DecodingError, HttpError, InvalidResponseException {
         this.result = result;
         // Flag the resumed call so the callee continues its state machine.
         this.state |= Integer.MIN_VALUE;
-        return this.service.retry(null, this);
+        return this.service.request(this);
     }
 }

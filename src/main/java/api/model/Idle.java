@@ -1,4 +1,0 @@
-package api.model;
-
-public final class Idle extends ApiException {
-}

@@ -1,0 +1,4 @@
+package api.model;
+
+public final class InvalidResponseException extends ApiException {
+}
