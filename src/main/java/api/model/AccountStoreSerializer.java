@@ -33,7 +33,7 @@ public final class AccountStoreSerializer implements GeneratedSerializer {
       Intrinsics.checkNotNullParameter(decoder, "decoder");
       PluginGeneratedSerialDescriptor serialDesc = descriptor;
       CompositeDecoder composite = decoder.beginStructure(serialDesc);
-      // serializers[1] is also used by b() and c(), so accounts go through one serializer on every
+      // serializers[1] is also used by childSerializers() and serialize(), so accounts go through one serializer on every
       // path.
       KSerializer[] serializers = AccountStore.$childSerializers;
       Map accounts = null;
@@ -41,7 +41,7 @@ public final class AccountStoreSerializer implements GeneratedSerializer {
       boolean reading = true;
       int seenMask = 0;
 
-      // Index -1 ends the loop. Any index other than 0 or 1 throws g5.d_2.
+      // Index -1 ends the loop. Any index other than 0 or 1 throws UnknownFieldException.
       while(reading) {
          int index = composite.decodeElementIndex(serialDesc);
          if (index != -1) {
@@ -62,8 +62,8 @@ public final class AccountStoreSerializer implements GeneratedSerializer {
       }
 
       composite.endStructure(serialDesc);
-      // An absent activeUserId becomes "" and absent accounts become f4.s_2.b. These are the same
-      // values c omits, so an omitted field decodes back to what was stored.
+      // An absent activeUserId becomes "" and absent accounts become an empty map. These are the same
+      // values serialize omits, so an omitted field decodes back to what was stored.
       AccountStore store = new AccountStore(0);
       if ((seenMask & 1) == 0) {
          store.activeUserId = "";

@@ -24,7 +24,7 @@ public abstract class ApiException extends RuntimeException {
             }
             int statusCode = httpError.statusCode;
             // 403 reuses the 401 text. Codes other than 401, 403, 404, 429 and 500 go through
-            // c_2.g with the "HTTP error " prefix.
+            // string concatenation with the "HTTP error " prefix.
             if (statusCode == 401) {
                 message = "Unauthorized";
             } else if (statusCode != 429) {

@@ -19,7 +19,7 @@ public final class CheckOrgUserAccessResponse {
 
     /**
      * In seenMask, bit 0 marks allowed, bit 1 marks error and bit 2 marks policies. Without bit 0,
-     * construction never completes: if l_2.d returns, "throw null" raises a NullPointerException.
+     * construction never completes: if throwMissingFieldException returns, "throw null" raises a NullPointerException.
      */
     public CheckOrgUserAccessResponse(int seenMask, boolean allowed, String error, OrgAccessPolicies orgAccessPolicies) {
         // "allowed" is required; the other fields are optional

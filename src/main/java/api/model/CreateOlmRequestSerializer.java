@@ -36,7 +36,7 @@ public final class CreateOlmRequestSerializer implements GeneratedSerializer {
       boolean reading = true;
       int seenMask = 0;
 
-      // The loop reads until index -1. Any index other than 0 throws g5.d_2. A repeated "name"
+      // The loop reads until index -1. Any index other than 0 throws UnknownFieldException. A repeated "name"
       // keeps only the last value read.
       while(reading) {
          int index = composite.decodeElementIndex(serialDesc);

@@ -19,15 +19,13 @@ import kotlinx.serialization.internal.StringSerializer;
  * Serializer for DeviceAuthPollResponse: verified at index 0, message at 1, token at 2.
  */
 public final class DeviceAuthPollResponseSerializer implements GeneratedSerializer {
-    public static final DeviceAuthPollResponseSerializer instance;
     public static final DeviceAuthPollResponseSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         DeviceAuthPollResponseSerializer obj = new DeviceAuthPollResponseSerializer();
-        instance = obj;
         INSTANCE = obj;
-        // The order of the calls below fixes the indices used by a and c, so reordering them
+        // The order of the calls below fixes the indices used by deserialize and serialize, so reordering them
         // breaks both.
         PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.DeviceAuthPollResponse", obj, 3);
         serialDescriptor.addElement("verified", false);
@@ -94,7 +92,7 @@ public final class DeviceAuthPollResponseSerializer implements GeneratedSerializ
         String token = result.token;
         String message = result.message;
         // verified is always written. message and token are written only when non-null or when
-        // o(descriptor) returns true.
+        // shouldEncodeElementDefault returns true.
         compositeOutput.encodeBooleanElement(descriptor, 0, z);
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || message != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, message);

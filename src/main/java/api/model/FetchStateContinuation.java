@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import service.ApiService;
 
 /**
- * c stores the resumed result, flags the state and re-enters ApiService.fetchState with this
+ * invokeSuspend stores the resumed result, flags the state and re-enters ApiService.fetchState with this
  * object.
  */
 public final class FetchStateContinuation extends ContinuationImpl {

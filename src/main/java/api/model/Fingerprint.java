@@ -30,7 +30,7 @@ public final class Fingerprint {
     public final String username;
 
     /**
-     * Mask 511 is nine bits, one per field. Any cleared bit stops construction via l_2.d, or via
+     * Mask 511 is nine bits, one per field. Any cleared bit stops construction via throwMissingFieldException, or via
      * "throw null" if that call returns.
      */
     public Fingerprint(int seenMask, String username, String hostname, String platform, String osVersion, String kernelVersion, String arch, String deviceModel, String serialNumber, String platformFingerprint) {
@@ -52,7 +52,7 @@ public final class Fingerprint {
 
     /**
      * Constructor for the local device. username, hostname and serialNumber are fixed to empty
-     * strings and platform to "android". kernelVersion is checked by g_2.e under that name.
+     * strings and platform to "android". kernelVersion is checked by checkNotNullParameter under that name.
      */
     public Fingerprint(String osVersion, String kernelVersion, String arch, String deviceModel, String platformFingerprint) {
         Intrinsics.checkNotNullParameter(kernelVersion, "kernelVersion");

@@ -21,7 +21,7 @@ public final class IPv4RouteSerializer implements GeneratedSerializer {
 
    static {
       // Element order here fixes three things: the indices 0 to 3, the seenMask bits 1, 2, 4 and
-      // 8, and the order of the array from b(). Change all of them together.
+      // 8, and the order of the childSerializers() array. Change all of them together.
       PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.IPv4Route", INSTANCE, 4);
       serialDescriptor.addElement("destination_address", false);
       serialDescriptor.addElement("subnet_mask", true);
@@ -42,7 +42,7 @@ public final class IPv4RouteSerializer implements GeneratedSerializer {
       int seenMask = 0;
       boolean reading = true;
 
-      // Index -1 ends the loop, and an index above 3 throws g5.d_2. A field absent from the input
+      // Index -1 ends the loop, and an index above 3 throws UnknownFieldException. A field absent from the input
       // stays null and leaves its bit clear.
       while(reading) {
          int index = composite.decodeElementIndex(serialDesc);
@@ -98,7 +98,7 @@ public final class IPv4RouteSerializer implements GeneratedSerializer {
       // destination_address is always written, with no null check.
       composite.encodeStringElement(serialDesc, 0, destinationAddress);
       // The three fields marked true in the descriptor are written only when non-null, or when
-      // composite.o reports true.
+      // shouldEncodeElementDefault reports true.
       if (composite.shouldEncodeElementDefault(serialDesc, 1) || subnetMask != null) {
          composite.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, subnetMask);
       }

@@ -18,13 +18,11 @@ import java.util.List;
  * Serializer for ListUserOrgsResponse: orgs at index 0, pagination at index 1.
  */
 public final class ListUserOrgsResponseSerializer implements GeneratedSerializer {
-    public static final ListUserOrgsResponseSerializer instance;
     public static final ListUserOrgsResponseSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         ListUserOrgsResponseSerializer obj = new ListUserOrgsResponseSerializer();
-        instance = obj;
         INSTANCE = obj;
         PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.ListUserOrgsResponse", obj, 2);
         serialDescriptor.addElement("orgs", false);
@@ -38,7 +36,7 @@ public final class ListUserOrgsResponseSerializer implements GeneratedSerializer
         PluginGeneratedSerialDescriptor descriptor = ListUserOrgsResponseSerializer.descriptor;
         CompositeDecoder composite = decoder.beginStructure(descriptor);
         // The orgs serializer comes from ListUserOrgsResponse.childSerializers[0], so decoding,
-        // encoding and b share the same list serializer.
+        // encoding and childSerializers share the same list serializer.
         KSerializer[] childSerializers = ListUserOrgsResponse.$childSerializers;
         boolean z = true;
         int bitMask = 0;
@@ -82,7 +80,7 @@ public final class ListUserOrgsResponseSerializer implements GeneratedSerializer
         KSerializer orgsSerializer = ListUserOrgsResponse.$childSerializers[0];
         List orgs = result.orgs;
         Pagination pagination = result.pagination;
-        // orgs is always written. pagination is written only when non-null or when o(descriptor)
+        // orgs is always written. pagination is written only when non-null or when shouldEncodeElementDefault
         // returns true.
         compositeOutput.encodeSerializableElement(descriptor, 0, orgsSerializer, orgs);
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || pagination != null) {

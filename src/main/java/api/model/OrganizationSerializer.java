@@ -21,7 +21,7 @@ public final class OrganizationSerializer implements GeneratedSerializer {
 
    static {
       // orgId and name (indices 0 and 1) carry false and are always written. isOwner (index 2)
-      // carries true and is written only when non-null, or when composite.o reports true.
+      // carries true and is written only when non-null, or when shouldEncodeElementDefault reports true.
       PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.Organization", INSTANCE, 3);
       serialDescriptor.addElement("orgId", false);
       serialDescriptor.addElement("name", false);

@@ -18,15 +18,13 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
  * Serializer for Pagination with three elements: total at index 0, limit at 1, offset at 2.
  */
 public final class PaginationSerializer implements GeneratedSerializer {
-    public static final PaginationSerializer instance;
     public static final PaginationSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         PaginationSerializer obj = new PaginationSerializer();
-        instance = obj;
         INSTANCE = obj;
-        // The order of the calls below fixes the indices that a and c rely on, so reordering them
+        // The order of the calls below fixes the indices that deserialize and serialize rely on, so reordering them
         // breaks both directions.
         PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.Pagination", obj, 3);
         serialDescriptor.addElement("total", true);
@@ -91,7 +89,7 @@ public final class PaginationSerializer implements GeneratedSerializer {
         Integer total = pagination.total;
         PluginGeneratedSerialDescriptor descriptor = PaginationSerializer.descriptor;
         CompositeEncoder compositeOutput = encoder.beginStructure(descriptor);
-        // A null field is written only when o(descriptor) returns true; otherwise it is left out.
+        // A null field is written only when shouldEncodeElementDefault returns true; otherwise it is left out.
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || total != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, total);
         }

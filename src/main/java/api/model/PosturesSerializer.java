@@ -109,7 +109,7 @@ public final class PosturesSerializer implements GeneratedSerializer {
 	static {
 		PosturesSerializer serializer = new PosturesSerializer();
 		INSTANCE = serializer;
-		// The count 5 must equal the number of l calls below and the size of the array in b().
+		// The count 5 must equal the number of addElement calls below and the size of the childSerializers() array.
 		PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.Postures", serializer, 5);
 		desc.addElement("autoUpdatesEnabled", false);
 		desc.addElement("biometricsEnabled", false);

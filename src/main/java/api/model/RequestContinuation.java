@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import service.ApiService;
 
 /**
- * c stores the resumed result, flags the state and re-enters ApiService.request with this object,
+ * invokeSuspend stores the resumed result, flags the state and re-enters ApiService.request with this object,
  * which may throw the declared errors.
  */
 public final class RequestContinuation extends ContinuationImpl {

@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import service.ApiService;
 
 /**
- * c stores the resumed result and re-enters ApiService.retry with a null first argument and this
+ * invokeSuspend stores the resumed result and re-enters ApiService.retry with a null first argument and this
  * object.
  */
 public final class RetryContinuation extends ContinuationImpl {

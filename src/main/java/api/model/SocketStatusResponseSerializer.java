@@ -18,16 +18,14 @@ import java.util.Map;
 
 /**
  * Serializer for SocketStatusResponse with eleven elements at indices 0 to 10, in the order of the
- * calls below. a, b and c all rely on that order.
+ * calls below. deserialize, childSerializers and serialize all rely on that order.
  */
 public final class SocketStatusResponseSerializer implements GeneratedSerializer {
-    public static final SocketStatusResponseSerializer instance;
     public static final SocketStatusResponseSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         SocketStatusResponseSerializer obj = new SocketStatusResponseSerializer();
-        instance = obj;
         INSTANCE = obj;
         PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.SocketStatusResponse", obj, 11);
         serialDescriptor.addElement("status", true);
@@ -99,7 +97,7 @@ public final class SocketStatusResponseSerializer implements GeneratedSerializer
                     break;
                 case 6:
                     // peers uses the map serializer at SocketStatusResponse.childSerializers[6];
-                    // the same entry is used in b and c.
+                    // the same entry is used in childSerializers and serialize.
                     peers = (Map) composite.decodeNullableSerializableElement(descriptor, 6, childSerializers[6], peers);
                     bitMask |= 64;
                     break;
@@ -147,7 +145,7 @@ public final class SocketStatusResponseSerializer implements GeneratedSerializer
         PluginGeneratedSerialDescriptor descriptor = SocketStatusResponseSerializer.descriptor;
         CompositeEncoder compositeOutput = encoder.beginStructure(descriptor);
         KSerializer[] childSerializers = SocketStatusResponse.$childSerializers;
-        // Each nullable field is written only when it is non-null or when o(descriptor) returns
+        // Each nullable field is written only when it is non-null or when shouldEncodeElementDefault returns
         // true.
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || status != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, status);

@@ -1,6 +1,6 @@
 package api.model
 
-/** The handle of one tunnel client ("olm") that the tunnel runs with; issue 5 gives it its work. */
+/** The handle of one tunnel client ("olm") that the tunnel runs with. */
 class TunnelInstance(
     @JvmField val olmId: String,
     @JvmField val secret: String,
