@@ -1,16 +1,16 @@
 package service;
 
 import api.model.APIError;
+import api.model.CallServiceContinuation;
 import api.model.DecodingError;
+import api.model.FetchStateContinuation;
 import api.model.InvalidResponseException;
 import api.model.NetworkException;
 import api.model.NoneResult;
+import api.model.RequestContinuation;
 import api.model.RequestError;
 import api.model.ResponseError;
-import api.model.CallServiceContinuation;
-import api.model.RequestContinuation;
 import api.model.RetryContinuation;
-import api.model.FetchStateContinuation;
 import api.model.UnitResult;
 
 import java.util.concurrent.CancellationException;
@@ -127,7 +127,8 @@ public final class ApiService {
     /**
      * Runs request once and returns a result variant, never throwing: UnitResult for data,
      * NoneResult for none, RequestError when the request did not get through (NetworkException),
-     * ResponseError when the reply was unusable (DecodingError, InvalidResponseException), else APIError with the error.
+     * ResponseError when the reply was unusable (DecodingError, InvalidResponseException), else
+     * APIError with the error.
      */
     public final Object fetchState(Continuation cont) {
         FetchStateContinuation k;

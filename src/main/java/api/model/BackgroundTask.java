@@ -23,23 +23,22 @@ import kotlinx.serialization.json.Json;
 import net.quavomex.Quavomex.PacketTunnel.GoBackend;
 
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
  * One coroutine body shared by three tasks, chosen by classId: 0 runs a health check on an
- * ApiClient, 1 reads status through a SocketManager, 2 disconnects a TunnelManager's tunnel. rate
- * holds that receiver, and its type must match classId or the casts fail.
+ * ApiClient, 1 reads status through a SocketManager, 2 disconnects a TunnelManager's tunnel. receiver
+ * holds that object, and its type must match classId or the casts fail.
  */
 public final class BackgroundTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int classId;
-    public final Object rate;
+    public final Object receiver;
 
     public BackgroundTask(Object obj, Continuation continuation, int i) {
         super(2, continuation);
         this.classId = i;
-        this.rate = obj;
+        this.receiver = obj;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -48,11 +47,11 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
         // than 0 or 1 is taken as the TunnelManager case.
         switch (this.classId) {
             case 0:
-                return new BackgroundTask((ApiClient) this.rate, continuation, 0);
+                return new BackgroundTask((ApiClient) this.receiver, continuation, 0);
             case 1:
-                return new BackgroundTask((SocketManager) this.rate, continuation, 1);
+                return new BackgroundTask((SocketManager) this.receiver, continuation, 1);
             default:
-                return new BackgroundTask((TunnelManager) this.rate, continuation, 2);
+                return new BackgroundTask((TunnelManager) this.receiver, continuation, 2);
         }
     }
 
@@ -73,44 +72,44 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         try {
-            Boolean valueOf;
+            Boolean healthResult;
             int i = this.classId;
-            boolean z = false;
-            Object obj2 = this.rate;
+            boolean successful = false;
+            Object target = this.receiver;
             switch (i) {
                 case 0:
                     // No branch suspends, so this runs once on entry and rethrows if the
                     // continuation resumed with a failure.
                     ResultKt.throwOnFailure(obj);
-                    ApiClient apiClient = (ApiClient) obj2;
-                    String str = (String) apiClient.baseUrl;
+                    ApiClient apiClient = (ApiClient) target;
+                    String baseUrl = apiClient.baseUrl;
                     apiClient.getClass();
-                    String m = ApiClient.normalizeBaseUrl(str).concat("/api/v1/");
-                    Log.d("APIClient", "Checking server health: " + m);
-                    HttpUrl httpUrl = HttpUrl.parse(m);
+                    String url = ApiClient.normalizeBaseUrl(baseUrl).concat("/api/v1/");
+                    Log.d("APIClient", "Checking server health: " + url);
+                    HttpUrl httpUrl = HttpUrl.parse(url);
                     if (httpUrl == null) {
-                        valueOf = Boolean.FALSE;
+                        healthResult = Boolean.FALSE;
                     } else {
-                        Request build = new Request.Builder().url(httpUrl).get().addHeader("Accept", "application/json").addHeader("User-Agent", (String) apiClient.userAgent).build();
+                        Request request = new Request.Builder().url(httpUrl).get().addHeader("Accept", "application/json").addHeader("User-Agent", apiClient.userAgent).build();
                         try {
-                            Response execute = ((OkHttpClient) apiClient.httpClient).newCall(build).execute();
+                            Response response = apiClient.httpClient.newCall(request).execute();
                             try {
-                                int code = execute.code();
+                                int code = response.code();
                                 // Any 2xx code counts as healthy.
                                 if (200 <= code && code < 300) {
-                                    z = true;
+                                    successful = true;
                                 }
                                 // 401 and 403 also count as healthy, because the server is
                                 // reachable and only refused the credentials.
-                                boolean z2 = z || code == 401 || code == 403;
-                                Log.d("APIClient", "Health check result: " + code + ", healthy: " + z2);
-                                valueOf = Boolean.valueOf(z2);
-                                CloseableKt.closeFinally(execute, null);
+                                boolean reachable = successful || code == 401 || code == 403;
+                                Log.d("APIClient", "Health check result: " + code + ", healthy: " + reachable);
+                                healthResult = Boolean.valueOf(reachable);
+                                CloseableKt.closeFinally(response, null);
                             } catch (Throwable th) {
                                 try {
                                     throw th;
                                 } catch (Throwable th2) {
-                                    CloseableKt.closeFinally(execute, th);
+                                    CloseableKt.closeFinally(response, th);
                                     throw th2;
                                 }
                             }
@@ -118,13 +117,13 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                             // Any Exception from building the call or executing it gives false
                             // rather than propagating.
                             Log.e("APIClient", "Health check failed: " + e.getMessage());
-                            valueOf = Boolean.FALSE;
+                            healthResult = Boolean.FALSE;
                         }
                     }
-                    return valueOf;
+                    return healthResult;
                 case 1:
                     ResultKt.throwOnFailure(obj);
-                    SocketManager socketManager = (SocketManager) obj2;
+                    SocketManager socketManager = (SocketManager) target;
                     // This is checked before connecting so that an absent socket file fails as
                     // MissingSocketException rather than as a connect error.
                     if (!new File(socketManager.socketPath).exists()) {
@@ -132,33 +131,33 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                     }
                     // Connection: close, together with shutdownOutput in exchange, makes the
                     // server end the stream, and that end stops the read loop.
-                    String str2 = "GET /status HTTP/1.1\r\nHost: localhost\r\nConnection: close\r\n\r\n";
-                    Intrinsics.checkNotNullExpressionValue(str2, "toString(...)");
+                    String requestText = "GET /status HTTP/1.1\r\nHost: localhost\r\nConnection: close\r\n\r\n";
+                    Intrinsics.checkNotNullExpressionValue(requestText, "toString(...)");
                     Charset charset = StandardCharsets.UTF_8;
                     Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
-                    byte[] bytes = str2.getBytes(charset);
+                    byte[] bytes = requestText.getBytes(charset);
                     Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-                    Pair parseResponse = SocketManager.parseResponse(socketManager, SocketManager.exchange(socketManager, bytes));
-                    int intValue = ((Number) parseResponse.getFirst()).intValue();
-                    String str3 = (String) parseResponse.getSecond();
+                    Pair reply = SocketManager.parseResponse(socketManager, SocketManager.exchange(socketManager, bytes));
+                    int statusCode = ((Number) reply.getFirst()).intValue();
+                    String body = (String) reply.getSecond();
                     // Only exactly 200 is accepted. Any other code, 204 included, raises
                     // SocketStatusException carrying the body.
-                    if (intValue != 200) {
-                        throw new SocketStatusException(intValue, str3);
+                    if (statusCode != 200) {
+                        throw new SocketStatusException(statusCode, body);
                     }
                     Json json = socketManager.json;
                     json.getClass();
                     try {
-                        return json.decodeFromString(SocketStatusResponse.Companion.serializer(), str3);
+                        return json.decodeFromString(SocketStatusResponse.Companion.serializer(), body);
                     } catch (Exception e2) {
                         Log.e("SocketManager", "JSON decode error: " + e2.getMessage());
                         // The whole body goes to the log when decoding fails.
-                        Log.e("SocketManager", "Failed to decode body: " + str3);
+                        Log.e("SocketManager", "Failed to decode body: " + body);
                         throw new SocketParseException(e2);
                     }
                 default:
                     ResultKt.throwOnFailure(obj);
-                    TunnelManager tunnelManager = (TunnelManager) obj2;
+                    TunnelManager tunnelManager = (TunnelManager) target;
                     TunnelInstance tunnelInstance = tunnelManager.instance;
                     Object disconnectResult = null;
                     // With no instance, only a warning is logged and the int returned by Log.w

@@ -31,8 +31,8 @@ public final class SocketManager {
     public final String socketPath;
     public final Json json;
 
-    public SocketManager(String str) {
-        this.socketPath = str;
+    public SocketManager(String socketPath) {
+        this.socketPath = socketPath;
         this.json = JsonKt.Json(Json.Default, new JsonInitializer(2));
     }
 
@@ -42,36 +42,36 @@ public final class SocketManager {
      * "HTTP/1.1 200 OK\r\n\r\n{}" gives (200, "{}"). The body is returned as-is, and any malformed
      * head throws ResponseParseException.
      */
-    public static final Pair parseResponse(SocketManager socketManager, byte[] bArr) throws ResponseParseException {
-        String str;
+    public static final Pair parseResponse(SocketManager socketManager, byte[] raw) throws ResponseParseException {
+        String separator;
         socketManager.getClass();
         Charset charset = StandardCharsets.UTF_8;
         Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
-        String str2 = new String(bArr, charset);
-        if (!StringsKt.contains(str2, "\r\n\r\n", false)) {
-            str = "\n\n";
+        String text = new String(raw, charset);
+        if (!StringsKt.contains(text, "\r\n\r\n", false)) {
+            separator = "\n\n";
         } else {
-            str = "\r\n\r\n";
+            separator = "\r\n\r\n";
         }
         // The limit of 2 keeps blank lines inside the body intact.
-        List list = StringsKt.split(str2, new String[]{str}, false, 2);
-        if (list.size() < 2) {
+        List parts = StringsKt.split(text, new String[]{separator}, false, 2);
+        if (parts.size() < 2) {
             throw new ResponseParseException(1);
         }
-        String str3 = (String) list.get(0);
-        String str4 = (String) list.get(1);
-        List lines = StringsKt.lines(str3);
-        String str5 = (String) (lines.isEmpty() ? null : lines.get(0));
-        if (str5 == null) {
+        String head = (String) parts.get(0);
+        String body = (String) parts.get(1);
+        List lines = StringsKt.lines(head);
+        String statusLine = (String) (lines.isEmpty() ? null : lines.get(0));
+        if (statusLine == null) {
             throw new ResponseParseException(1);
         }
-        List split = StringsKt.split(str5, new String[]{" "}, false, 0);
-        if (split.size() < 2) {
+        List fields = StringsKt.split(statusLine, new String[]{" "}, false, 0);
+        if (fields.size() < 2) {
             throw new ResponseParseException(1);
         }
-        Integer intOrNull = StringsKt.toIntOrNull((String) split.get(1));
+        Integer intOrNull = StringsKt.toIntOrNull((String) fields.get(1));
         if (intOrNull != null) {
-            return new Pair(intOrNull, str4);
+            return new Pair(intOrNull, body);
         }
         throw new ResponseParseException(1);
     }
@@ -96,28 +96,28 @@ public final class SocketManager {
      * connect and applies to each read, not to the total. Every failure is wrapped in
      * SocketIOException, and close errors are ignored.
      */
-    public static final byte[] exchange(SocketManager socketManager, byte[] bArr) throws SocketIOException {
+    public static final byte[] exchange(SocketManager socketManager, byte[] request) throws SocketIOException {
         socketManager.getClass();
         LocalSocket localSocket = new LocalSocket();
         try {
             localSocket.connect(new LocalSocketAddress(socketManager.socketPath, LocalSocketAddress.Namespace.FILESYSTEM));
             localSocket.setSoTimeout(5000);
-            localSocket.getOutputStream().write(bArr);
+            localSocket.getOutputStream().write(request);
             localSocket.getOutputStream().flush();
             // Half-closing signals that the request is complete while the read side stays open for
             // the reply.
             localSocket.shutdownOutput();
             InputStream inputStream = localSocket.getInputStream();
-            byte[] bArr2 = new byte[4096];
+            byte[] buffer = new byte[4096];
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             while (true) {
-                int read = inputStream.read(bArr2);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
                     return byteArray;
                 }
-                byteArrayOutputStream.write(bArr2, 0, read);
+                byteArrayOutputStream.write(buffer, 0, read);
             }
         } catch (Exception e) {
             throw new SocketIOException(e);
