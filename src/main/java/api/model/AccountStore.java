@@ -22,35 +22,35 @@ public final class AccountStore {
     public Map accounts;
 
     public AccountStore() {
-        // Defaults to an empty id and an empty map.
+        // Defaults to an empty id and an empty accounts.
         this("", MapsKt.emptyMap());
     }
 
     public AccountStore(int i) {
     }
 
-    public AccountStore(String str, Map map) {
-        Intrinsics.checkNotNullParameter(str, "activeUserId");
-        Intrinsics.checkNotNullParameter(map, "accounts");
-        this.activeUserId = str;
-        this.accounts = map;
+    public AccountStore(String activeUserId, Map accounts) {
+        Intrinsics.checkNotNullParameter(activeUserId, "activeUserId");
+        Intrinsics.checkNotNullParameter(accounts, "accounts");
+        this.activeUserId = activeUserId;
+        this.accounts = accounts;
     }
 
     /**
-     * Bit 0 of i keeps the current activeUserId and bit 1 keeps the current accounts. Example: i =
-     * 1 replaces only accounts. The map is shared, not copied.
+     * Bit 0 of keepMask keeps the current activeUserId and bit 1 keeps the current accounts. Example: keepMask =
+     * 1 replaces only accounts. The accounts is shared, not copied.
      */
-    public static AccountStore copy(AccountStore accountStore, String str, LinkedHashMap linkedHashMap, int i) {
-        Map map = linkedHashMap;
-        if ((i & 1) != 0) {
-            str = accountStore.activeUserId;
+    public static AccountStore copy(AccountStore accountStore, String activeUserId, LinkedHashMap newAccounts, int keepMask) {
+        Map accounts = newAccounts;
+        if ((keepMask & 1) != 0) {
+            activeUserId = accountStore.activeUserId;
         }
-        if ((i & 2) != 0) {
-            map = accountStore.accounts;
+        if ((keepMask & 2) != 0) {
+            accounts = accountStore.accounts;
         }
-        Intrinsics.checkNotNullParameter(str, "activeUserId");
-        Intrinsics.checkNotNullParameter(map, "accounts");
-        return new AccountStore(str, map);
+        Intrinsics.checkNotNullParameter(activeUserId, "activeUserId");
+        Intrinsics.checkNotNullParameter(accounts, "accounts");
+        return new AccountStore(activeUserId, accounts);
     }
 
     @Override // java.lang.Object

@@ -11,10 +11,10 @@ public final class CreateOlmResponse {
     public final String olmId;
     public final String secret;
 
-    public CreateOlmResponse(int i, String olmId, String secret) {
-        // Both fields are required; bits of i mark the fields that were present.
-        if (3 != (i & 3)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 3, CreateOlmResponseSerializer.descriptor);
+    public CreateOlmResponse(int fieldMask, String olmId, String secret) {
+        // Both fields are required; bits of fieldMask mark the fields that were present.
+        if (3 != (fieldMask & 3)) {
+            PluginExceptionsKt.throwMissingFieldException(fieldMask, 3, CreateOlmResponseSerializer.descriptor);
             throw null;
         }
         this.olmId = olmId;

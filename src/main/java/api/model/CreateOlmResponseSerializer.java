@@ -37,13 +37,13 @@ public final class CreateOlmResponseSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
-        String str = null;
-        boolean z = true;
-        // i collects one bit per decoded element: 1 for olmId and 2 for secret. It is 3 when both
+        String olmId = null;
+        boolean decoding = true;
+        // fieldMask collects one bit per decoded element: 1 for olmId and 2 for secret. It is 3 when both
         // are present.
-        int i = 0;
-        String str2 = null;
-        while (z) {
+        int fieldMask = 0;
+        String secret = null;
+        while (decoding) {
             int decodeElementIndex = beginStructure.decodeElementIndex(pluginGeneratedSerialDescriptor);
             // -1 means the decoder has no more elements.
             if (decodeElementIndex != -1) {
@@ -52,19 +52,19 @@ public final class CreateOlmResponseSerializer implements GeneratedSerializer {
                         // Any index outside 0 and 1 fails the whole decode.
                         throw new UnknownFieldException(decodeElementIndex);
                     }
-                    str2 = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 1);
-                    i |= 2;
+                    secret = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 1);
+                    fieldMask |= 2;
                 } else {
-                    str = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
-                    i |= 1;
+                    olmId = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
+                    fieldMask |= 1;
                 }
             } else {
-                z = false;
+                decoding = false;
             }
         }
         beginStructure.endStructure(pluginGeneratedSerialDescriptor);
         // The constructor receives the mask so it can reject a missing required field.
-        return new CreateOlmResponse(i, str, str2);
+        return new CreateOlmResponse(fieldMask, olmId, secret);
     }
 
     @Override // kotlinx.serialization.internal.GeneratedSerializer

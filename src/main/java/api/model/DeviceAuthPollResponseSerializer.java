@@ -39,14 +39,14 @@ public final class DeviceAuthPollResponseSerializer implements GeneratedSerializ
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor descriptor = DeviceAuthPollResponseSerializer.descriptor;
         CompositeDecoder composite = decoder.beginStructure(descriptor);
-        boolean z = true;
+        boolean decoding = true;
         int bitMask = 0;
         // verified starts as false. If it never arrives, bit 0 stays clear in the mask passed to
         // the constructor.
         boolean verified = false;
         String message = null;
         String token = null;
-        while (z) {
+        while (decoding) {
             int index = composite.decodeElementIndex(descriptor);
             if (index != -1) {
                 if (index != 0) {
@@ -66,7 +66,7 @@ public final class DeviceAuthPollResponseSerializer implements GeneratedSerializ
                     bitMask |= 1;
                 }
             } else {
-                z = false;
+                decoding = false;
             }
         }
         composite.endStructure(descriptor);
@@ -88,12 +88,12 @@ public final class DeviceAuthPollResponseSerializer implements GeneratedSerializ
         Intrinsics.checkNotNullParameter(result, "value");
         PluginGeneratedSerialDescriptor descriptor = DeviceAuthPollResponseSerializer.descriptor;
         CompositeEncoder compositeOutput = encoder.beginStructure(descriptor);
-        boolean z = result.verified;
+        boolean verified = result.verified;
         String token = result.token;
         String message = result.message;
         // verified is always written. message and token are written only when non-null or when
         // shouldEncodeElementDefault returns true.
-        compositeOutput.encodeBooleanElement(descriptor, 0, z);
+        compositeOutput.encodeBooleanElement(descriptor, 0, verified);
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || message != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, message);
         }

@@ -58,10 +58,10 @@ public final class IPv4Route {
         // Fields are folded in declaration order with multiplier 31, and null counts as 0. This
         // must cover the same fields that equals compares.
         int hashCode = this.destinationAddress.hashCode() * 31;
-        String str = this.subnetMask;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.gatewayAddress;
-        int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String subnetMask = this.subnetMask;
+        int hashCode2 = (hashCode + (subnetMask == null ? 0 : subnetMask.hashCode())) * 31;
+        String gatewayAddress = this.gatewayAddress;
+        int hashCode3 = (hashCode2 + (gatewayAddress == null ? 0 : gatewayAddress.hashCode())) * 31;
         Boolean bool = this.isDefault;
         return hashCode3 + (bool != null ? bool.hashCode() : 0);
     }

@@ -14,26 +14,26 @@ public final class IPv6Route {
     public final String gatewayAddress;
     public final Boolean isDefault;
 
-    public IPv6Route(int i, String destinationAddress, Integer networkPrefixLength, String gatewayAddress, Boolean isDefault) {
-        // Bits of i mark the fields that were present; only the destination is required.
-        if (1 != (i & 1)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 1, IPv6RouteSerializer.descriptor);
+    public IPv6Route(int fieldMask, String destinationAddress, Integer networkPrefixLength, String gatewayAddress, Boolean isDefault) {
+        // Bits of fieldMask mark the fields that were present; only the destination is required.
+        if (1 != (fieldMask & 1)) {
+            PluginExceptionsKt.throwMissingFieldException(fieldMask, 1, IPv6RouteSerializer.descriptor);
             throw null;
         }
         this.destinationAddress = destinationAddress;
         // A field whose bit is clear becomes null even if a non-null argument is passed. Example:
-        // i = 5 keeps the destination and gateway and nulls the prefix length and default flag.
-        if ((i & 2) == 0) {
+        // fieldMask = 5 keeps the destination and gateway and nulls the prefix length and default flag.
+        if ((fieldMask & 2) == 0) {
             this.networkPrefixLength = null;
         } else {
             this.networkPrefixLength = networkPrefixLength;
         }
-        if ((i & 4) == 0) {
+        if ((fieldMask & 4) == 0) {
             this.gatewayAddress = null;
         } else {
             this.gatewayAddress = gatewayAddress;
         }
-        if ((i & 8) == 0) {
+        if ((fieldMask & 8) == 0) {
             this.isDefault = null;
         } else {
             this.isDefault = isDefault;
@@ -71,8 +71,8 @@ public final class IPv6Route {
         int hash = this.destinationAddress.hashCode() * 31;
         Integer num = this.networkPrefixLength;
         int hash2 = (hash + (num == null ? 0 : num.hashCode())) * 31;
-        String str = this.gatewayAddress;
-        int hash3 = (hash2 + (str == null ? 0 : str.hashCode())) * 31;
+        String gatewayAddress = this.gatewayAddress;
+        int hash3 = (hash2 + (gatewayAddress == null ? 0 : gatewayAddress.hashCode())) * 31;
         Boolean bool = this.isDefault;
         return hash3 + (bool != null ? bool.hashCode() : 0);
     }

@@ -41,43 +41,43 @@ public final class IPv6RouteSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-        String str = null;
-        Integer num = null;
-        String str2 = null;
-        Boolean bool = null;
-        // i gets bit 1, 2, 4 or 8 per decoded index. Example: only destination_address and
+        String destination = null;
+        Integer prefixLength = null;
+        String gateway = null;
+        Boolean defaultRoute = null;
+        // fieldMask gets bit 1, 2, 4 or 8 per decoded index. Example: only destination_address and
         // is_default gives 9.
-        int i = 0;
-        boolean z = true;
-        while (z) {
+        int fieldMask = 0;
+        boolean decoding = true;
+        while (decoding) {
             int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
             if (decodeElementIndex != -1) {
                 if (decodeElementIndex != 0) {
                     if (decodeElementIndex == 1) {
-                        num = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, num);
-                        i |= 2;
+                        prefixLength = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, prefixLength);
+                        fieldMask |= 2;
                     } else if (decodeElementIndex == 2) {
-                        str2 = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, str2);
-                        i |= 4;
+                        gateway = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, gateway);
+                        fieldMask |= 4;
                     } else if (decodeElementIndex != 3) {
                         throw new UnknownFieldException(decodeElementIndex);
                     } else {
-                        bool = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, BooleanSerializer.INSTANCE, bool);
-                        i |= 8;
+                        defaultRoute = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, BooleanSerializer.INSTANCE, defaultRoute);
+                        fieldMask |= 8;
                     }
                 } else {
                     // The destination is decoded as a non-null string, so an explicit null fails
                     // here.
-                    str = beginStructure.decodeStringElement(serialDescriptor, 0);
-                    i |= 1;
+                    destination = beginStructure.decodeStringElement(serialDescriptor, 0);
+                    fieldMask |= 1;
                 }
             } else {
-                z = false;
+                decoding = false;
             }
         }
         beginStructure.endStructure(serialDescriptor);
         // The argument order must match the IPv6Route deserialization constructor.
-        return new IPv6Route(i, str, num, str2, bool);
+        return new IPv6Route(fieldMask, destination, prefixLength, gateway, defaultRoute);
     }
 
     @Override // kotlinx.serialization.internal.GeneratedSerializer
@@ -97,21 +97,21 @@ public final class IPv6RouteSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(iPv6Route, "value");
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-        String str = iPv6Route.destinationAddress;
-        Boolean bool = iPv6Route.isDefault;
-        String str2 = iPv6Route.gatewayAddress;
-        Integer num = iPv6Route.networkPrefixLength;
-        beginStructure.encodeStringElement(serialDescriptor, 0, str);
+        String destination = iPv6Route.destinationAddress;
+        Boolean defaultRoute = iPv6Route.isDefault;
+        String gateway = iPv6Route.gatewayAddress;
+        Integer prefixLength = iPv6Route.networkPrefixLength;
+        beginStructure.encodeStringElement(serialDescriptor, 0, destination);
         // Optional elements are written only when non-null or when the format asks for defaults.
         // By default, null fields are left out.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || num != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, num);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || prefixLength != null) {
+            beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, prefixLength);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || str2 != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, str2);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || gateway != null) {
+            beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, gateway);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || bool != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, BooleanSerializer.INSTANCE, bool);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || defaultRoute != null) {
+            beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, BooleanSerializer.INSTANCE, defaultRoute);
         }
         beginStructure.endStructure(serialDescriptor);
     }

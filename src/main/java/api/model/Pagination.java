@@ -11,19 +11,19 @@ public final class Pagination {
     public final Integer limit;
     public final Integer offset;
 
-    public Pagination(int i, Integer total, Integer limit, Integer offset) {
+    public Pagination(int fieldMask, Integer total, Integer limit, Integer offset) {
         // A clear bit forces the field to null even if a value is passed.
-        if ((i & 1) == 0) {
+        if ((fieldMask & 1) == 0) {
             this.total = null;
         } else {
             this.total = total;
         }
-        if ((i & 2) == 0) {
+        if ((fieldMask & 2) == 0) {
             this.limit = null;
         } else {
             this.limit = limit;
         }
-        if ((i & 4) == 0) {
+        if ((fieldMask & 4) == 0) {
             this.offset = null;
         } else {
             this.offset = offset;

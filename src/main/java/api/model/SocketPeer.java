@@ -3,7 +3,7 @@ package api.model;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * All seven fields are optional, and bit n of i marks field n as read: siteId 1, name 2, connected
+ * All seven fields are optional, and bit n of fieldMask marks field n as read: siteId 1, name 2, connected
  * 4, rtt 8, lastSeen 16, endpoint 32, isRelay 64.
  */
 public final class SocketPeer {
@@ -16,40 +16,40 @@ public final class SocketPeer {
     public final String endpoint;
     public final Boolean isRelay;
 
-    public SocketPeer(int i, Integer siteId, String name, Boolean connected, Long rtt, String lastSeen, String endpoint, Boolean isRelay) {
-        // A clear bit forces the field to null regardless of the argument. So i = 0 gives an
-        // all-null peer, and i = 127 keeps every argument.
-        if ((i & 1) == 0) {
+    public SocketPeer(int fieldMask, Integer siteId, String name, Boolean connected, Long rtt, String lastSeen, String endpoint, Boolean isRelay) {
+        // A clear bit forces the field to null regardless of the argument. So fieldMask = 0 gives an
+        // all-null peer, and fieldMask = 127 keeps every argument.
+        if ((fieldMask & 1) == 0) {
             this.siteId = null;
         } else {
             this.siteId = siteId;
         }
-        if ((i & 2) == 0) {
+        if ((fieldMask & 2) == 0) {
             this.name = null;
         } else {
             this.name = name;
         }
-        if ((i & 4) == 0) {
+        if ((fieldMask & 4) == 0) {
             this.connected = null;
         } else {
             this.connected = connected;
         }
-        if ((i & 8) == 0) {
+        if ((fieldMask & 8) == 0) {
             this.rtt = null;
         } else {
             this.rtt = rtt;
         }
-        if ((i & 16) == 0) {
+        if ((fieldMask & 16) == 0) {
             this.lastSeen = null;
         } else {
             this.lastSeen = lastSeen;
         }
-        if ((i & 32) == 0) {
+        if ((fieldMask & 32) == 0) {
             this.endpoint = null;
         } else {
             this.endpoint = endpoint;
         }
-        if ((i & 64) == 0) {
+        if ((fieldMask & 64) == 0) {
             this.isRelay = null;
         } else {
             this.isRelay = isRelay;
@@ -96,16 +96,16 @@ public final class SocketPeer {
         int i = 0;
         Integer num = this.siteId;
         int hash = (num == null ? 0 : num.hashCode()) * 31;
-        String str = this.name;
-        int hash2 = (hash + (str == null ? 0 : str.hashCode())) * 31;
+        String peerName = this.name;
+        int hash2 = (hash + (peerName == null ? 0 : peerName.hashCode())) * 31;
         Boolean bool = this.connected;
         int hash3 = (hash2 + (bool == null ? 0 : bool.hashCode())) * 31;
         Long l = this.rtt;
         int hash4 = (hash3 + (l == null ? 0 : l.hashCode())) * 31;
-        String str2 = this.lastSeen;
-        int hash5 = (hash4 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.endpoint;
-        int hash6 = (hash5 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String lastSeen = this.lastSeen;
+        int hash5 = (hash4 + (lastSeen == null ? 0 : lastSeen.hashCode())) * 31;
+        String endpoint = this.endpoint;
+        int hash6 = (hash5 + (endpoint == null ? 0 : endpoint.hashCode())) * 31;
         Boolean bool2 = this.isRelay;
         return hash6 + (bool2 != null ? bool2.hashCode() : i);
     }

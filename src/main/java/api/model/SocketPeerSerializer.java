@@ -45,52 +45,52 @@ public final class SocketPeerSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-        String str = null;
-        Integer num = null;
-        // i gets bit 1 << index per decoded element. Example: siteId, connected and rtt give 1 + 4
+        String peerName = null;
+        Integer siteId = null;
+        // fieldMask gets bit 1 << index per decoded element. Example: siteId, connected and rtt give 1 + 4
         // + 8 = 13.
-        int i = 0;
-        String str2 = null;
-        Boolean bool = null;
-        Long l = null;
-        String str3 = null;
-        Boolean bool2 = null;
-        boolean z = true;
-        while (z) {
+        int fieldMask = 0;
+        String lastSeen = null;
+        Boolean connected = null;
+        Long rtt = null;
+        String endpoint = null;
+        Boolean isRelay = null;
+        boolean decoding = true;
+        while (decoding) {
             int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
             switch (decodeElementIndex) {
                 // -1 means the decoder has no more elements.
                 case -1:
-                    z = false;
+                    decoding = false;
                     break;
                 case 0:
-                    num = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, num);
-                    i |= 1;
+                    siteId = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, siteId);
+                    fieldMask |= 1;
                     break;
                 case 1:
-                    str = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, str);
-                    i |= 2;
+                    peerName = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, peerName);
+                    fieldMask |= 2;
                     break;
                 case 2:
-                    bool = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, BooleanSerializer.INSTANCE, bool);
-                    i |= 4;
+                    connected = beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, BooleanSerializer.INSTANCE, connected);
+                    fieldMask |= 4;
                     break;
                 case 3:
                     // rtt is decoded as a Long, while lastSeen at index 4 is a string.
-                    l = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, LongSerializer.INSTANCE, l);
-                    i |= 8;
+                    rtt = beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, LongSerializer.INSTANCE, rtt);
+                    fieldMask |= 8;
                     break;
                 case 4:
-                    str2 = beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, str2);
-                    i |= 16;
+                    lastSeen = beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, lastSeen);
+                    fieldMask |= 16;
                     break;
                 case 5:
-                    str3 = beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, str3);
-                    i |= 32;
+                    endpoint = beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, endpoint);
+                    fieldMask |= 32;
                     break;
                 case 6:
-                    bool2 = beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, BooleanSerializer.INSTANCE, bool2);
-                    i |= 64;
+                    isRelay = beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, BooleanSerializer.INSTANCE, isRelay);
+                    fieldMask |= 64;
                     break;
                 default:
                     // Any index outside 0 to 6 fails the whole decode.
@@ -98,9 +98,8 @@ public final class SocketPeerSerializer implements GeneratedSerializer {
             }
         }
         beginStructure.endStructure(serialDescriptor);
-        // Arguments follow index order: siteId, name, connected, rtt, lastSeen (str2), endpoint
-        // (str3), isRelay. The local names do not match serialize's locals.
-        return new SocketPeer(i, num, str, bool, l, str2, str3, bool2);
+        // Arguments follow index order: siteId, name, connected, rtt, lastSeen, endpoint, isRelay.
+        return new SocketPeer(fieldMask, siteId, peerName, connected, rtt, lastSeen, endpoint, isRelay);
     }
 
     @Override // kotlinx.serialization.internal.GeneratedSerializer
@@ -118,39 +117,37 @@ public final class SocketPeerSerializer implements GeneratedSerializer {
     public void serialize(Encoder encoder, Object obj) {
         SocketPeer socketPeer = (SocketPeer) obj;
         Intrinsics.checkNotNullParameter(socketPeer, "value");
-        // Here str is endpoint, str2 is lastSeen and str3 is name, which differs from the locals
-        // in deserialize.
-        Boolean bool = socketPeer.isRelay;
-        String str = socketPeer.endpoint;
-        String str2 = socketPeer.lastSeen;
-        Long l = socketPeer.rtt;
-        Boolean bool2 = socketPeer.connected;
-        String str3 = socketPeer.name;
-        Integer num = socketPeer.siteId;
+        Boolean isRelay = socketPeer.isRelay;
+        String endpoint = socketPeer.endpoint;
+        String lastSeen = socketPeer.lastSeen;
+        Long rtt = socketPeer.rtt;
+        Boolean connected = socketPeer.connected;
+        String peerName = socketPeer.name;
+        Integer siteId = socketPeer.siteId;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         // Each element is written only when non-null or when the format asks for defaults. By
         // default, null fields are left out.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || num != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, num);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || siteId != null) {
+            beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, siteId);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || str3 != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, str3);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || peerName != null) {
+            beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, peerName);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || bool2 != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, BooleanSerializer.INSTANCE, bool2);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || connected != null) {
+            beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, BooleanSerializer.INSTANCE, connected);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || l != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, LongSerializer.INSTANCE, l);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || rtt != null) {
+            beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, LongSerializer.INSTANCE, rtt);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || str2 != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, str2);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || lastSeen != null) {
+            beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, lastSeen);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || str != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, str);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || endpoint != null) {
+            beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, endpoint);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || bool != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 6, BooleanSerializer.INSTANCE, bool);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || isRelay != null) {
+            beginStructure.encodeNullableSerializableElement(serialDescriptor, 6, BooleanSerializer.INSTANCE, isRelay);
         }
         beginStructure.endStructure(serialDescriptor);
     }
