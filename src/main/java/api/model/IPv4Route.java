@@ -62,8 +62,8 @@ public final class IPv4Route {
         int hashCode2 = (hashCode + (subnetMask == null ? 0 : subnetMask.hashCode())) * 31;
         String gatewayAddress = this.gatewayAddress;
         int hashCode3 = (hashCode2 + (gatewayAddress == null ? 0 : gatewayAddress.hashCode())) * 31;
-        Boolean bool = this.isDefault;
-        return hashCode3 + (bool != null ? bool.hashCode() : 0);
+        Boolean isDefault = this.isDefault;
+        return hashCode3 + (isDefault != null ? isDefault.hashCode() : 0);
     }
 
     @Override

@@ -69,12 +69,12 @@ public final class IPv6Route {
         // Polynomial hash with multiplier 31 in field order, where null counts as 0. Reordering
         // the terms changes every hash value.
         int hash = this.destinationAddress.hashCode() * 31;
-        Integer num = this.networkPrefixLength;
-        int hash2 = (hash + (num == null ? 0 : num.hashCode())) * 31;
+        Integer prefixLength = this.networkPrefixLength;
+        int hash2 = (hash + (prefixLength == null ? 0 : prefixLength.hashCode())) * 31;
         String gatewayAddress = this.gatewayAddress;
         int hash3 = (hash2 + (gatewayAddress == null ? 0 : gatewayAddress.hashCode())) * 31;
-        Boolean bool = this.isDefault;
-        return hash3 + (bool != null ? bool.hashCode() : 0);
+        Boolean isDefault = this.isDefault;
+        return hash3 + (isDefault != null ? isDefault.hashCode() : 0);
     }
 
     @Override

@@ -55,8 +55,8 @@ public final class Pagination {
     public final int hashCode() {
         // Polynomial hash with multiplier 31 where null counts as 0. Example: total = 5 with limit
         // and offset null gives 5 * 31 * 31 = 4805.
-        Integer num = this.total;
-        int hash = (num == null ? 0 : num.hashCode()) * 31;
+        Integer total = this.total;
+        int hash = (total == null ? 0 : total.hashCode()) * 31;
         Integer num2 = this.limit;
         int hash2 = (hash + (num2 == null ? 0 : num2.hashCode())) * 31;
         Integer num3 = this.offset;

@@ -94,20 +94,20 @@ public final class SocketPeer {
         // Polynomial hash with multiplier 31 taken in field order, with null fields adding 0. An
         // all-null peer hashes to 0. The order must stay in line with equals' field set.
         int i = 0;
-        Integer num = this.siteId;
-        int hash = (num == null ? 0 : num.hashCode()) * 31;
+        Integer siteId = this.siteId;
+        int hash = (siteId == null ? 0 : siteId.hashCode()) * 31;
         String peerName = this.name;
         int hash2 = (hash + (peerName == null ? 0 : peerName.hashCode())) * 31;
-        Boolean bool = this.connected;
-        int hash3 = (hash2 + (bool == null ? 0 : bool.hashCode())) * 31;
-        Long l = this.rtt;
-        int hash4 = (hash3 + (l == null ? 0 : l.hashCode())) * 31;
+        Boolean connected = this.connected;
+        int hash3 = (hash2 + (connected == null ? 0 : connected.hashCode())) * 31;
+        Long rtt = this.rtt;
+        int hash4 = (hash3 + (rtt == null ? 0 : rtt.hashCode())) * 31;
         String lastSeen = this.lastSeen;
         int hash5 = (hash4 + (lastSeen == null ? 0 : lastSeen.hashCode())) * 31;
         String endpoint = this.endpoint;
         int hash6 = (hash5 + (endpoint == null ? 0 : endpoint.hashCode())) * 31;
-        Boolean bool2 = this.isRelay;
-        return hash6 + (bool2 != null ? bool2.hashCode() : i);
+        Boolean isRelay = this.isRelay;
+        return hash6 + (isRelay != null ? isRelay.hashCode() : i);
     }
 
     @Override
