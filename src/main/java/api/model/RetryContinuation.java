@@ -5,16 +5,16 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import service.ApiService;
 
 /**
- * c stores the resumed result, flags the state and re-enters ApiService.fetchState with this
+ * invokeSuspend stores the resumed result and re-enters ApiService.retry with a null first argument and this
  * object.
  */
-public final class ServiceStateContinuation extends ContinuationImpl {
+public final class RetryContinuation extends ContinuationImpl {
     public ApiService owner;
     public Object result;
     public int state;
     public final ApiService service;
 
-    public ServiceStateContinuation(ApiService service, Continuation completion) {
+    public RetryContinuation(ApiService service, Continuation completion) {
         super(completion);
         this.service = service;
     }
@@ -24,6 +24,6 @@ public final class ServiceStateContinuation extends ContinuationImpl {
         this.result = result;
         // Flag the resumed call so the callee continues its state machine.
         this.state |= Integer.MIN_VALUE;
-        return this.service.fetchState(this);
+        return this.service.retry(null, this);
     }
 }

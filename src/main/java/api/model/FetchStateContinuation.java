@@ -5,16 +5,16 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import service.ApiService;
 
 /**
- * c stores the resumed result and re-enters ApiService.retry with a null first argument and this
+ * invokeSuspend stores the resumed result, flags the state and re-enters ApiService.fetchState with this
  * object.
  */
-public final class ServiceRetryContinuation extends ContinuationImpl {
+public final class FetchStateContinuation extends ContinuationImpl {
     public ApiService owner;
     public Object result;
     public int state;
     public final ApiService service;
 
-    public ServiceRetryContinuation(ApiService service, Continuation completion) {
+    public FetchStateContinuation(ApiService service, Continuation completion) {
         super(completion);
         this.service = service;
     }
@@ -24,6 +24,6 @@ public final class ServiceRetryContinuation extends ContinuationImpl {
         this.result = result;
         // Flag the resumed call so the callee continues its state machine.
         this.state |= Integer.MIN_VALUE;
-        return this.service.retry(null, this);
+        return this.service.fetchState(this);
     }
 }
