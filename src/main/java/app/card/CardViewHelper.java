@@ -115,8 +115,7 @@ public final class CardViewHelper {
       MaterialShapeDrawable background = this.backgroundShape;
       // Takes the largest of the four corners, each using its own style and its size resolved
       // against the current bounds.
-      float inset = Math.max(Math.max(cornerShadowInset(model.getTopLeftCorner(), background.getTopLeftCornerResolvedSize()), cornerShadowInset(this.shapeAppearanceModel.getTopRightCorner(), background.getTopRightCornerResolvedSize())), Math.max(cornerShadowInset(this.shapeAppearanceModel.getBottomRightCorner(), background.getBottomRightCornerResolvedSize()), cornerShadowInset(this.shapeAppearanceModel.getBottomLeftCorner(), background.getBottomLeftCornerResolvedSize())));
-      return inset;
+      return Math.max(Math.max(cornerShadowInset(model.getTopLeftCorner(), background.getTopLeftCornerResolvedSize()), cornerShadowInset(this.shapeAppearanceModel.getTopRightCorner(), background.getTopRightCornerResolvedSize())), Math.max(cornerShadowInset(this.shapeAppearanceModel.getBottomRightCorner(), background.getBottomRightCornerResolvedSize()), cornerShadowInset(this.shapeAppearanceModel.getBottomLeftCorner(), background.getBottomLeftCornerResolvedSize())));
    }
 
    public final LayerDrawable createCheckedLayer() {

@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.content.Context;
-import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -11,31 +10,25 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * A Material alert dialog builder whose title, message and icon callers fill in through params
- * (a DialogParams) before show().
+ * before show().
  */
 public class DialogBuilder extends MaterialAlertDialogBuilder {
-    public final Object params = new DialogParams();
+    public final DialogParams params = new DialogParams();
 
     public DialogBuilder(Context context) {
         super(context);
     }
 
-    public DialogBuilder addButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        setPositiveButton(text, listener);
-        return this;
-    }
-
     @Override
     public AlertDialog show() {
-        DialogParams dialogParams = (DialogParams) params;
-        if (dialogParams.title != null) {
-            setTitle(dialogParams.title);
+        if (params.title != null) {
+            setTitle(params.title);
         }
-        if (dialogParams.message != null) {
-            setMessage(dialogParams.message);
+        if (params.message != null) {
+            setMessage(params.message);
         }
-        if (dialogParams.icon != null) {
-            setIcon(dialogParams.icon);
+        if (params.icon != null) {
+            setIcon(params.icon);
         }
         return super.show();
     }

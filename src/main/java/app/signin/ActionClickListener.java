@@ -57,7 +57,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 DialogBuilder dialogBuilder = new DialogBuilder(mainActivity);
-                DialogParams params = (DialogParams) dialogBuilder.params;
+                DialogParams params = dialogBuilder.params;
                 params.title = "Logout";
                 params.message = "Are you sure you want to logout?";
                 // Confirming reuses this class with action 4, which lands in the default branch.

@@ -26,7 +26,7 @@ public final class ErrorDialogRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 DialogBuilder dialogBuilder = new DialogBuilder(this.activity);
-                DialogParams params = (DialogParams) dialogBuilder.params;
+                DialogParams params = dialogBuilder.params;
                 params.title = "Error";
                 // getMessage may return null.
                 params.message = Intrinsics.stringPlus("Failed to switch account: ", this.error.getMessage());
@@ -36,7 +36,7 @@ public final class ErrorDialogRunnable implements Runnable {
                 return;
             default:
                 DialogBuilder dialogBuilder2 = new DialogBuilder(this.activity);
-                DialogParams params2 = (DialogParams) dialogBuilder2.params;
+                DialogParams params2 = dialogBuilder2.params;
                 params2.title = "Error";
                 params2.message = Intrinsics.stringPlus("Failed to switch organization: ", this.error.getMessage());
                 dialogBuilder2.setPositiveButton("OK", null);

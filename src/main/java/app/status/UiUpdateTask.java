@@ -83,11 +83,11 @@ public final class UiUpdateTask implements Runnable {
                     drawable.setTint(tint);
                 }
                 DialogBuilder builder = new DialogBuilder(activity);
-                DialogParams params = (DialogParams) builder.params;
+                DialogParams params = builder.params;
                 params.title = "Connection Error";
                 params.icon = drawable;
                 params.message = message;
-                builder.addButton("Dismiss", null);
+                builder.setPositiveButton("Dismiss", null);
                 builder.show();
                 return;
             }
@@ -137,8 +137,7 @@ public final class UiUpdateTask implements Runnable {
                     throw null;
                 }
                 binding1.statusDot.setBackgroundResource(dotDrawable);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                int gone = 8;
+                int gone = View.GONE;
                 boolean checked = false;
                 if (error != null) {
                     AccountViewBinding binding3 = activity.contentBinding;
@@ -152,14 +151,14 @@ public final class UiUpdateTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                         throw null;
                     }
-                    binding4.tvError.setVisibility(0);
+                    binding4.tvError.setVisibility(View.VISIBLE);
                 } else {
                     AccountViewBinding binding3 = activity.contentBinding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                         throw null;
                     }
-                    binding3.tvError.setVisibility(8);
+                    binding3.tvError.setVisibility(View.GONE);
                 }
                 // The spinner shows while connecting, or while enabled but not yet connected.
                 int progressFlag = !connecting && (!active || state.isConnected()) ? 0 : 1;
@@ -168,13 +167,13 @@ public final class UiUpdateTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                     throw null;
                 }
-                binding3.progressIndicator.setVisibility(progressFlag != 0 ? 0 : 8);
+                binding3.progressIndicator.setVisibility(progressFlag != 0 ? View.VISIBLE : View.GONE);
                 AccountViewBinding binding4 = activity.contentBinding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                     throw null;
                 }
-                binding4.statusDetailsCard.setVisibility(state.isConnected() || registered ? 0 : gone);
+                binding4.statusDetailsCard.setVisibility(state.isConnected() || registered ? View.VISIBLE : gone);
                 AuthManager authManager = activity.authManager;
                 if (authManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("authManager");

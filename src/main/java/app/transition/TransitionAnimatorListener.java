@@ -63,8 +63,7 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
             // Alpha is restored to 1 at the end in every case.
             view.setTransitionAlpha(1.0F);
             if (this.cancelled) {
-               // Layer type 0 is LAYER_TYPE_NONE, undoing the hardware layer (type 2) added at
-               // start.
+               // Undoes the hardware layer added at start.
                view.setLayerType(View.LAYER_TYPE_NONE, null);
                return;
             }

@@ -44,7 +44,7 @@ public open class ObjectPool {
   /**
    * Returns false when full, and throws if the same instance is already pooled.
    */
-  public open fun `releaseChecked`(instance: Any): Boolean {
+  public open fun releaseChecked(instance: Any): Boolean {
     // Identity check: the same instance must not be pooled twice
     for(i in 0..size-1) {
       if(items[i] === instance) {
