@@ -41,7 +41,7 @@ class AuthManager(context: Context) {
     private val _accountState = MutableStateFlow<UserProfile?>(null)
     private val _organizationState = MutableStateFlow<Organization?>(null)
     private val _organizations = MutableStateFlow<List<Organization>>(emptyList())
-    private val _sessionState = MutableStateFlow<ServerInfo?>(null)
+    private val _serverInfo = MutableStateFlow<ServerInfo?>(null)
     private val _serverState = MutableStateFlow(false)
     private val _profileState = MutableStateFlow<String?>(null)
     private val _errorState = MutableStateFlow(false)
@@ -60,7 +60,7 @@ class AuthManager(context: Context) {
     /** The active account's organizations, for the organization picker. */
     val organizations: StateFlow<List<Organization>> = _organizations.asStateFlow()
     /** Server info of the active account's server. */
-    val sessionState: StateFlow<ServerInfo?> = _sessionState.asStateFlow()
+    val serverInfo: StateFlow<ServerInfo?> = _serverInfo.asStateFlow()
     /** True while the active server is down (periodic health check). */
     val serverState: StateFlow<Boolean> = _serverState.asStateFlow()
     /** A status message for the main screen: the server's refusal of the selected organization, or null. */
@@ -99,7 +99,7 @@ class AuthManager(context: Context) {
         val client = apiClient()
         if (client != null) {
             try {
-                _sessionState.value = client.getServerInfo()
+                _serverInfo.value = client.getServerInfo()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

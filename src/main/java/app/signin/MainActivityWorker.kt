@@ -30,7 +30,7 @@ suspend fun MainActivity.initializeTunnelManager() {
 suspend fun MainActivity.observeAuthState() = observeState(authManager.authState, 0)
 suspend fun MainActivity.observeAccountState() = observeState(authManager.accountState, 1)
 suspend fun MainActivity.observeOrganizationState() = observeState(authManager.organizationState, 2)
-suspend fun MainActivity.observeSessionState() = observeState(authManager.sessionState, 3)
+suspend fun MainActivity.observeServerInfo() = observeState(authManager.serverInfo, 3)
 suspend fun MainActivity.observeServerState() = observeState(authManager.serverState, 4)
 suspend fun MainActivity.observeProfileState() = observeState(authManager.profileState, 5)
 

@@ -28,7 +28,7 @@ import app.signin.observeErrorState
 import app.signin.observeOrganizationState
 import app.signin.observeProfileState
 import app.signin.observeServerState
-import app.signin.observeSessionState
+import app.signin.observeServerInfo
 import app.signin.observeTunnelState
 import app.signin.reinitializeAuthOnResume
 import app.status.UiUpdateTask
@@ -81,7 +81,7 @@ class MainActivity : DrawerActivity() {
         contentBinding.linkHowQuavomexWorks.setOnClickListener { openLink(getString(R.string.link_how_it_works_url)) }
         val jobs = listOf<suspend MainActivity.() -> Unit>(MainActivity::initializeTunnelManager, MainActivity::initializeAuthManager,
             MainActivity::observeAuthState, MainActivity::observeAccountState, MainActivity::observeOrganizationState,
-            MainActivity::observeSessionState, MainActivity::observeServerState, MainActivity::observeProfileState,
+            MainActivity::observeServerInfo, MainActivity::observeServerState, MainActivity::observeProfileState,
             MainActivity::observeErrorState, MainActivity::observeAccountSwitchState, MainActivity::observeTunnelState,
             MainActivity::collectTunnelViewModel)
         for (job in jobs) lifecycleScope.launch { job() }
@@ -170,7 +170,7 @@ class MainActivity : DrawerActivity() {
         /** The server's version, build and license, shown faintly at the foot of the screen. */
         @JvmStatic
         fun updateServerInfo(activity: MainActivity) {
-            val info = activity.authManager.sessionState.value
+            val info = activity.authManager.serverInfo.value
             activity.contentBinding.tvWatermarkMessage.text = when {
                 info == null -> ""
                 info.enterpriseLicenseValid -> "Server ${info.version} (${info.build}), ${info.enterpriseLicenseType ?: "enterprise"} license"
