@@ -42,8 +42,8 @@ class AuthManager(context: Context) {
     private val _organizationState = MutableStateFlow<Organization?>(null)
     private val _organizations = MutableStateFlow<List<Organization>>(emptyList())
     private val _serverInfo = MutableStateFlow<ServerInfo?>(null)
-    private val _serverState = MutableStateFlow(false)
-    private val _profileState = MutableStateFlow<String?>(null)
+    private val _serverDown = MutableStateFlow(false)
+    private val _accessMessage = MutableStateFlow<String?>(null)
     private val _errorState = MutableStateFlow(false)
     private val _accountSwitchState = MutableStateFlow(false)
     private val _isAuthenticating = MutableStateFlow(false)
@@ -62,9 +62,9 @@ class AuthManager(context: Context) {
     /** Server info of the active account's server. */
     val serverInfo: StateFlow<ServerInfo?> = _serverInfo.asStateFlow()
     /** True while the active server is down (periodic health check). */
-    val serverState: StateFlow<Boolean> = _serverState.asStateFlow()
+    val serverDown: StateFlow<Boolean> = _serverDown.asStateFlow()
     /** A status message for the main screen: the server's refusal of the selected organization, or null. */
-    val profileState: StateFlow<String?> = _profileState.asStateFlow()
+    val accessMessage: StateFlow<String?> = _accessMessage.asStateFlow()
     /** True after loading the active account failed for another reason than a refused session. */
     val errorState: StateFlow<Boolean> = _errorState.asStateFlow()
     /** True while an account or organization switch runs. */
@@ -108,7 +108,7 @@ class AuthManager(context: Context) {
         }
         if (healthCheck?.isActive != true) healthCheck = scope.launch {
             while (isActive) {
-                apiClient()?.let { _serverState.value = !it.checkHealth() }
+                apiClient()?.let { _serverDown.value = !it.checkHealth() }
                 delay(healthCheckIntervalMs)
             }
         }
@@ -314,17 +314,17 @@ class AuthManager(context: Context) {
         checkOrgAccess()
     }
 
-    // Asks the server whether the active user may use the selected organization; sets profileState.
+    // Asks the server whether the active user may use the selected organization; sets accessMessage.
     private fun checkOrgAccess() {
         val account = activeAccount
         val org = _organizationState.value
         accessCheck?.cancel()
         if (account == null || org == null) {
-            _profileState.value = null
+            _accessMessage.value = null
             return
         }
         accessCheck = scope.launch {
-            _profileState.value = try {
+            _accessMessage.value = try {
                 val access = ApiClient(account.serverUrl, account.token).checkOrgUserAccess(org.orgId, account.id)
                 if (access.allowed) null else access.error ?: "No access to ${org.name}"
             } catch (e: CancellationException) {

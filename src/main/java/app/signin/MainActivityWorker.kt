@@ -31,8 +31,8 @@ suspend fun MainActivity.observeAuthState() = observeState(authManager.authState
 suspend fun MainActivity.observeAccountState() = observeState(authManager.accountState, 1)
 suspend fun MainActivity.observeOrganizationState() = observeState(authManager.organizationState, 2)
 suspend fun MainActivity.observeServerInfo() = observeState(authManager.serverInfo, 3)
-suspend fun MainActivity.observeServerState() = observeState(authManager.serverState, 4)
-suspend fun MainActivity.observeProfileState() = observeState(authManager.profileState, 5)
+suspend fun MainActivity.observeServerDown() = observeState(authManager.serverDown, 4)
+suspend fun MainActivity.observeAccessMessage() = observeState(authManager.accessMessage, 5)
 
 suspend fun MainActivity.observeTunnelState() = observeState(tunnelManager.connectionState, 8)
 

@@ -26,8 +26,8 @@ import app.signin.observeAccountSwitchState
 import app.signin.observeAuthState
 import app.signin.observeErrorState
 import app.signin.observeOrganizationState
-import app.signin.observeProfileState
-import app.signin.observeServerState
+import app.signin.observeAccessMessage
+import app.signin.observeServerDown
 import app.signin.observeServerInfo
 import app.signin.observeTunnelState
 import app.signin.reinitializeAuthOnResume
@@ -81,7 +81,7 @@ class MainActivity : DrawerActivity() {
         contentBinding.linkHowQuavomexWorks.setOnClickListener { openLink(getString(R.string.link_how_it_works_url)) }
         val jobs = listOf<suspend MainActivity.() -> Unit>(MainActivity::initializeTunnelManager, MainActivity::initializeAuthManager,
             MainActivity::observeAuthState, MainActivity::observeAccountState, MainActivity::observeOrganizationState,
-            MainActivity::observeServerInfo, MainActivity::observeServerState, MainActivity::observeProfileState,
+            MainActivity::observeServerInfo, MainActivity::observeServerDown, MainActivity::observeAccessMessage,
             MainActivity::observeErrorState, MainActivity::observeAccountSwitchState, MainActivity::observeTunnelState,
             MainActivity::collectTunnelViewModel)
         for (job in jobs) lifecycleScope.launch { job() }
@@ -185,7 +185,7 @@ class MainActivity : DrawerActivity() {
         /** The status message (the organization's access refusal) in its banner; hidden while the server is down. */
         @JvmStatic
         fun updateStatusMessage(activity: MainActivity) {
-            val message = if (activity.authManager.serverState.value) null else activity.authManager.profileState.value
+            val message = if (activity.authManager.serverDown.value) null else activity.authManager.accessMessage.value
             activity.contentBinding.tvErrorMessage.text = message.orEmpty()
             activity.contentBinding.errorMessageBanner.visibility = if (message == null) View.GONE else View.VISIBLE
         }
