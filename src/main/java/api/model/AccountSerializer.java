@@ -35,8 +35,8 @@ public final class AccountSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        KSerializer str = StringSerializer.INSTANCE;
-        return new KSerializer[]{str, str, str, str, BuiltinSerializersKt.getNullable(str), BuiltinSerializersKt.getNullable(str)};
+        KSerializer string = StringSerializer.INSTANCE;
+        return new KSerializer[]{string, string, string, string, BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string)};
     }
 
     @Override

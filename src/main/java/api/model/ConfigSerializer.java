@@ -37,14 +37,14 @@ public final class ConfigSerializer implements GeneratedSerializer {
     @Override
     public final KSerializer[] childSerializers() {
         BooleanSerializer bool = BooleanSerializer.INSTANCE;
-        StringSerializer str = StringSerializer.INSTANCE;
+        StringSerializer string = StringSerializer.INSTANCE;
 
         // The order must match the addElement order: two booleans, two strings, then one boolean.
         return new KSerializer[]{
                 BuiltinSerializersKt.getNullable(bool),
                 BuiltinSerializersKt.getNullable(bool),
-                BuiltinSerializersKt.getNullable(str),
-                BuiltinSerializersKt.getNullable(str),
+                BuiltinSerializersKt.getNullable(string),
+                BuiltinSerializersKt.getNullable(string),
                 BuiltinSerializersKt.getNullable(bool)
         };
     }

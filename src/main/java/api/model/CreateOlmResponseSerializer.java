@@ -36,7 +36,7 @@ public final class CreateOlmResponseSerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         String olmId = null;
         boolean decoding = true;
         // fieldMask collects one bit per decoded element: 1 for olmId and 2 for secret. It is 3 when both
@@ -44,25 +44,25 @@ public final class CreateOlmResponseSerializer implements GeneratedSerializer {
         int fieldMask = 0;
         String secret = null;
         while (decoding) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(pluginGeneratedSerialDescriptor);
+            int elementIndex = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
             // -1 means the decoder has no more elements.
-            if (decodeElementIndex != -1) {
-                if (decodeElementIndex != 0) {
-                    if (decodeElementIndex != 1) {
+            if (elementIndex != -1) {
+                if (elementIndex != 0) {
+                    if (elementIndex != 1) {
                         // Any index outside 0 and 1 fails the whole decode.
-                        throw new UnknownFieldException(decodeElementIndex);
+                        throw new UnknownFieldException(elementIndex);
                     }
-                    secret = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 1);
+                    secret = composite.decodeStringElement(pluginGeneratedSerialDescriptor, 1);
                     fieldMask |= 2;
                 } else {
-                    olmId = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
+                    olmId = composite.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
                     fieldMask |= 1;
                 }
             } else {
                 decoding = false;
             }
         }
-        beginStructure.endStructure(pluginGeneratedSerialDescriptor);
+        composite.endStructure(pluginGeneratedSerialDescriptor);
         // The constructor receives the mask so it can reject a missing required field.
         return new CreateOlmResponse(fieldMask, olmId, secret);
     }
@@ -79,15 +79,15 @@ public final class CreateOlmResponseSerializer implements GeneratedSerializer {
     }
 
     @Override // kotlinx.serialization.SerializationStrategy
-    public final void serialize(Encoder encoder, Object obj) {
-        CreateOlmResponse createOlmResponse = (CreateOlmResponse) obj;
+    public final void serialize(Encoder encoder, Object response) {
+        CreateOlmResponse createOlmResponse = (CreateOlmResponse) response;
         Intrinsics.checkNotNullParameter(createOlmResponse, "value");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeEncoder composite = encoder.beginStructure(pluginGeneratedSerialDescriptor);
         // Both elements are always written, in index order.
-        beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, createOlmResponse.olmId);
-        beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 1, createOlmResponse.secret);
-        beginStructure.endStructure(pluginGeneratedSerialDescriptor);
+        composite.encodeStringElement(pluginGeneratedSerialDescriptor, 0, createOlmResponse.olmId);
+        composite.encodeStringElement(pluginGeneratedSerialDescriptor, 1, createOlmResponse.secret);
+        composite.endStructure(pluginGeneratedSerialDescriptor);
     }
 
     @Override // kotlinx.serialization.internal.GeneratedSerializer

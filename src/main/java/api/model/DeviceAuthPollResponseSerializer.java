@@ -23,11 +23,11 @@ public final class DeviceAuthPollResponseSerializer implements GeneratedSerializ
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        DeviceAuthPollResponseSerializer obj = new DeviceAuthPollResponseSerializer();
-        INSTANCE = obj;
+        DeviceAuthPollResponseSerializer instance = new DeviceAuthPollResponseSerializer();
+        INSTANCE = instance;
         // The order of the calls below fixes the indices used by deserialize and serialize, so reordering them
         // breaks both.
-        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.DeviceAuthPollResponse", obj, 3);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.DeviceAuthPollResponse", instance, 3);
         serialDescriptor.addElement("verified", false);
         serialDescriptor.addElement("message", true);
         serialDescriptor.addElement("token", true);

@@ -92,8 +92,8 @@ public final class IPv6RouteSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object obj) {
-        IPv6Route iPv6Route = (IPv6Route) obj;
+    public void serialize(Encoder encoder, Object route) {
+        IPv6Route iPv6Route = (IPv6Route) route;
         Intrinsics.checkNotNullParameter(iPv6Route, "value");
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);

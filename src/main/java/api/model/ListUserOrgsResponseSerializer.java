@@ -22,9 +22,9 @@ public final class ListUserOrgsResponseSerializer implements GeneratedSerializer
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        ListUserOrgsResponseSerializer obj = new ListUserOrgsResponseSerializer();
-        INSTANCE = obj;
-        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.ListUserOrgsResponse", obj, 2);
+        ListUserOrgsResponseSerializer instance = new ListUserOrgsResponseSerializer();
+        INSTANCE = instance;
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.ListUserOrgsResponse", instance, 2);
         serialDescriptor.addElement("orgs", false);
         serialDescriptor.addElement("pagination", true);
         descriptor = serialDescriptor;
@@ -38,11 +38,11 @@ public final class ListUserOrgsResponseSerializer implements GeneratedSerializer
         // The orgs serializer comes from ListUserOrgsResponse.childSerializers[0], so decoding,
         // encoding and childSerializers share the same list serializer.
         KSerializer[] childSerializers = ListUserOrgsResponse.$childSerializers;
-        boolean z = true;
+        boolean decoding = true;
         int bitMask = 0;
         Pagination pagination = null;
         List orgs = null;
-        while (z) {
+        while (decoding) {
             int index = composite.decodeElementIndex(descriptor);
             if (index != -1) {
                 if (index != 0) {
@@ -59,7 +59,7 @@ public final class ListUserOrgsResponseSerializer implements GeneratedSerializer
                     bitMask |= 1;
                 }
             } else {
-                z = false;
+                decoding = false;
             }
         }
         composite.endStructure(descriptor);

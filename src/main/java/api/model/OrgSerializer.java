@@ -30,8 +30,8 @@ public final class OrgSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        StringSerializer str = StringSerializer.INSTANCE;
-        return new KSerializer[]{str, str};
+        StringSerializer string = StringSerializer.INSTANCE;
+        return new KSerializer[]{string, string};
     }
 
     @Override

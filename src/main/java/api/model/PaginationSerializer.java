@@ -22,11 +22,11 @@ public final class PaginationSerializer implements GeneratedSerializer {
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        PaginationSerializer obj = new PaginationSerializer();
-        INSTANCE = obj;
+        PaginationSerializer instance = new PaginationSerializer();
+        INSTANCE = instance;
         // The order of the calls below fixes the indices that deserialize and serialize rely on, so reordering them
         // breaks both directions.
-        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.Pagination", obj, 3);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.Pagination", instance, 3);
         serialDescriptor.addElement("total", true);
         serialDescriptor.addElement("limit", true);
         serialDescriptor.addElement("offset", true);
@@ -38,14 +38,14 @@ public final class PaginationSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor descriptor = PaginationSerializer.descriptor;
         CompositeDecoder composite = decoder.beginStructure(descriptor);
-        boolean z = true;
+        boolean decoding = true;
         // Bit n is set once element n has been read: total 1, limit 2, offset 4. If only limit and
         // offset arrive, the mask is 6 and total stays null.
         int bitMask = 0;
         Integer limit = null;
         Integer offset = null;
         Integer total = null;
-        while (z) {
+        while (decoding) {
             int index = composite.decodeElementIndex(descriptor);
             if (index != -1) {
                 if (index != 0) {
@@ -66,7 +66,7 @@ public final class PaginationSerializer implements GeneratedSerializer {
                 }
             } else {
                 // An index of -1 ends the loop.
-                z = false;
+                decoding = false;
             }
         }
         composite.endStructure(descriptor);

@@ -45,10 +45,10 @@ public final class ServerInfoSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        KSerializer str = StringSerializer.INSTANCE;
+        KSerializer string = StringSerializer.INSTANCE;
         KSerializer bool = BooleanSerializer.INSTANCE;
         // The order matches the descriptor indices, and element 4 is the only nullable one.
-        return new KSerializer[]{str, bool, str, bool, BuiltinSerializersKt.getNullable(str)};
+        return new KSerializer[]{string, bool, string, bool, BuiltinSerializersKt.getNullable(string)};
     }
 
     @Override

@@ -114,8 +114,8 @@ public final class SocketPeerSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object obj) {
-        SocketPeer socketPeer = (SocketPeer) obj;
+    public void serialize(Encoder encoder, Object peer) {
+        SocketPeer socketPeer = (SocketPeer) peer;
         Intrinsics.checkNotNullParameter(socketPeer, "value");
         Boolean isRelay = socketPeer.isRelay;
         String endpoint = socketPeer.endpoint;

@@ -25,9 +25,9 @@ public final class SocketStatusResponseSerializer implements GeneratedSerializer
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        SocketStatusResponseSerializer obj = new SocketStatusResponseSerializer();
-        INSTANCE = obj;
-        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.SocketStatusResponse", obj, 11);
+        SocketStatusResponseSerializer instance = new SocketStatusResponseSerializer();
+        INSTANCE = instance;
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.quavomex.Quavomex.util.SocketStatusResponse", instance, 11);
         serialDescriptor.addElement("status", true);
         serialDescriptor.addElement("connected", false);
         serialDescriptor.addElement("terminated", false);
@@ -48,7 +48,7 @@ public final class SocketStatusResponseSerializer implements GeneratedSerializer
         PluginGeneratedSerialDescriptor descriptor = SocketStatusResponseSerializer.descriptor;
         CompositeDecoder composite = decoder.beginStructure(descriptor);
         KSerializer[] childSerializers = SocketStatusResponse.$childSerializers;
-        boolean z = true;
+        boolean decoding = true;
         // connected and terminated are primitives that default to false when absent. Their bits (2
         // and 4) record whether they actually arrived.
         boolean connected = false;
@@ -65,11 +65,11 @@ public final class SocketStatusResponseSerializer implements GeneratedSerializer
         String orgId = null;
         NetworkSettings networkSettings = null;
         OlmError error = null;
-        while (z) {
+        while (decoding) {
             int index = composite.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
-                    z = false;
+                    decoding = false;
                     break;
                 case 0:
                     status = (String) composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, status);

@@ -43,10 +43,10 @@ public final class UserProfileSerializer implements GeneratedSerializer {
      */
     @Override
     public final KSerializer[] childSerializers() {
-        KSerializer str = StringSerializer.INSTANCE;
+        KSerializer string = StringSerializer.INSTANCE;
         KSerializer bool = BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE);
-        KSerializer nullableStr = BuiltinSerializersKt.getNullable(str);
-        return new KSerializer[]{str, str, nullableStr, nullableStr, nullableStr, bool, bool, bool, nullableStr, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
+        KSerializer nullableString = BuiltinSerializersKt.getNullable(string);
+        return new KSerializer[]{string, string, nullableString, nullableString, nullableString, bool, bool, bool, nullableString, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
     }
 
     private static KSerializer element(int index) {
