@@ -35,14 +35,14 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
     public final int classId;
     public final Object receiver;
 
-    public BackgroundTask(Object obj, Continuation continuation, int i) {
+    public BackgroundTask(Object receiver, Continuation continuation, int classId) {
         super(2, continuation);
-        this.classId = i;
-        this.receiver = obj;
+        this.classId = classId;
+        this.receiver = receiver;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Each start gets a fresh instance with the same classId and receiver. Any classId other
         // than 0 or 1 is taken as the TunnelManager case.
         switch (this.classId) {
@@ -56,31 +56,31 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         switch (this.classId) {
             case 0:
                 // The scope argument is not kept. Each call runs a new copy, so this instance can
                 // be started again.
-                return ((BackgroundTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((BackgroundTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((BackgroundTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((BackgroundTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((BackgroundTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((BackgroundTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeResult) {
         try {
             Boolean healthResult;
-            int i = this.classId;
+            int id = this.classId;
             boolean successful = false;
             Object target = this.receiver;
-            switch (i) {
+            switch (id) {
                 case 0:
                     // No branch suspends, so this runs once on entry and rethrows if the
                     // continuation resumed with a failure.
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(resumeResult);
                     ApiClient apiClient = (ApiClient) target;
                     String baseUrl = apiClient.baseUrl;
                     apiClient.getClass();
@@ -105,12 +105,12 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                                 Log.d("APIClient", "Health check result: " + code + ", healthy: " + reachable);
                                 healthResult = Boolean.valueOf(reachable);
                                 CloseableKt.closeFinally(response, null);
-                            } catch (Throwable th) {
+                            } catch (Throwable error) {
                                 try {
-                                    throw th;
-                                } catch (Throwable th2) {
-                                    CloseableKt.closeFinally(response, th);
-                                    throw th2;
+                                    throw error;
+                                } catch (Throwable rethrown) {
+                                    CloseableKt.closeFinally(response, error);
+                                    throw rethrown;
                                 }
                             }
                         } catch (Exception e) {
@@ -122,7 +122,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                     }
                     return healthResult;
                 case 1:
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(resumeResult);
                     SocketManager socketManager = (SocketManager) target;
                     // This is checked before connecting so that an absent socket file fails as
                     // MissingSocketException rather than as a connect error.
@@ -149,14 +149,14 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                     json.getClass();
                     try {
                         return json.decodeFromString(SocketStatusResponse.Companion.serializer(), body);
-                    } catch (Exception e2) {
-                        Log.e("SocketManager", "JSON decode error: " + e2.getMessage());
+                    } catch (Exception decodeError) {
+                        Log.e("SocketManager", "JSON decode error: " + decodeError.getMessage());
                         // The whole body goes to the log when decoding fails.
                         Log.e("SocketManager", "Failed to decode body: " + body);
-                        throw new SocketParseException(e2);
+                        throw new SocketParseException(decodeError);
                     }
                 default:
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(resumeResult);
                     TunnelManager tunnelManager = (TunnelManager) target;
                     TunnelInstance tunnelInstance = tunnelManager.instance;
                     Object disconnectResult = null;

@@ -8,22 +8,22 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the suspension state for ApiClient.checkHealth between resumptions.
  */
 public final class CheckHealthContinuation extends ContinuationImpl {
-    public ApiClient L$0;
+    public ApiClient owner;
     public Object result;
     public int label;
-    public final ApiClient this$0;
+    public final ApiClient client;
 
     public CheckHealthContinuation(ApiClient apiClient, Continuation continuation) {
         super(continuation);
-        this.this$0 = apiClient;
+        this.client = apiClient;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws DecodingError, HttpError, InvalidResponseException {
-        this.result = obj;
+    public final Object invokeSuspend(Object resumeResult) throws DecodingError, HttpError, InvalidResponseException {
+        this.result = resumeResult;
         // Setting the sign bit tells checkHealth this is a resumption, so it reuses this object
         // instead of wrapping a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.checkHealth(null, null, this);
+        return this.client.checkHealth(null, null, this);
     }
 }

@@ -108,7 +108,7 @@ class ApiClient(baseUrl: String, @JvmField var token: String? = null) {
         } else GetStatusContinuation(this, completion)
         when (k.label) {
             0 -> {
-                k.`L$0` = this
+                k.owner = this
                 k.label = 1
                 return exchangeOnIo(request(path as String).get().build(), serializer, k)
             }
@@ -124,7 +124,7 @@ class ApiClient(baseUrl: String, @JvmField var token: String? = null) {
         } else CheckHealthContinuation(this, completion)
         when (k.label) {
             0 -> {
-                k.`L$0` = this
+                k.owner = this
                 k.label = 1
                 return exchangeOnIo(request as Request, serializer, k)
             }

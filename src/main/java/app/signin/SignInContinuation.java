@@ -23,8 +23,8 @@ public final class SignInContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object resumeResult) {
+        this.result = resumeResult;
         // Setting the top bit of label marks this call as a resumption. The other bits keep the
         // saved step.
         this.label |= Integer.MIN_VALUE;
