@@ -34,34 +34,34 @@ public final class MainStateCallback implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Unit done = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                ((Boolean) obj).getClass();
+                ((Boolean) value).getClass();
                 mainActivity.refreshAccountViews();
                 return done;
             }
             case 1: {
                 // The profile is not read. Any emission triggers a full refresh of the account
                 // views.
-                UserProfile profile = (UserProfile) obj;
+                UserProfile profile = (UserProfile) value;
                 mainActivity.refreshAccountViews();
                 return done;
             }
             case 2: {
-                Organization organization = (Organization) obj;
+                Organization organization = (Organization) value;
                 mainActivity.refreshAccountViews();
                 return done;
             }
             case 3:
-                ServerInfo serverInfo = (ServerInfo) obj;
+                ServerInfo serverInfo = (ServerInfo) value;
                 MainActivity.updateServerInfo(mainActivity);
                 return done;
             case 4:
                 // true shows the banner and false removes it from the layout.
-                int visibility = ((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE;
+                int visibility = ((Boolean) value).booleanValue() ? View.VISIBLE : View.GONE;
                 AccountViewBinding accountViewBinding = mainActivity.contentBinding;
                 if (accountViewBinding != null) {
                     accountViewBinding.serverDownBanner.setVisibility(visibility);
@@ -74,11 +74,11 @@ public final class MainStateCallback implements FlowCollector {
                 Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                 throw null;
             case 5:
-                String status = (String) obj;
+                String status = (String) value;
                 MainActivity.updateStatusMessage(mainActivity);
                 return done;
             case 6:
-                ((Boolean) obj).getClass();
+                ((Boolean) value).getClass();
                 // Emitted value is ignored. Every part of the screen is refreshed in this fixed
                 // order.
                 MainActivity.updateConnectButton(mainActivity);
@@ -87,15 +87,15 @@ public final class MainStateCallback implements FlowCollector {
                 MainActivity.updateStatusMessage(mainActivity);
                 return done;
             case 7:
-                boolean switching = ((Boolean) obj).booleanValue();
+                boolean switching = ((Boolean) value).booleanValue();
                 AuthManager authManager = mainActivity.authManager;
                 if (authManager != null) {
                     // Only while signed in does true disable the action button and false enable
                     // it. When signed out the button is left as it is.
                     if (((Boolean) authManager.getSessionExpired().getValue()).booleanValue()) {
-                        AccountViewBinding accountViewBinding2 = mainActivity.contentBinding;
-                        if (accountViewBinding2 != null) {
-                            accountViewBinding2.btnReauth.setEnabled(!switching);
+                        AccountViewBinding switchBinding = mainActivity.contentBinding;
+                        if (switchBinding != null) {
+                            switchBinding.btnReauth.setEnabled(!switching);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                             throw null;
@@ -106,7 +106,7 @@ public final class MainStateCallback implements FlowCollector {
                 Intrinsics.throwUninitializedPropertyAccessException("authManager");
                 throw null;
             default: {
-                ConnectionState connectionState = (ConnectionState) obj;
+                ConnectionState connectionState = (ConnectionState) value;
                 // View updates go through runOnUiThread, so this works whatever thread the
                 // emission arrives on.
                 mainActivity.runOnUiThread(new UiUpdateTask(connectionState, 4, mainActivity));

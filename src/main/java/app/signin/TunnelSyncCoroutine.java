@@ -42,11 +42,11 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeResult) {
         Unit done = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeResult);
                 MainActivity mainActivity = this.activity;
                 AuthManager authManager = mainActivity.authManager;
                 if (authManager != null) {
@@ -64,9 +64,9 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                                 // disconnected becomes unchecked. A state that is neither
                                 // connected nor disconnected leaves it as it is.
                                 if (!isChecked && connectionState.isConnected()) {
-                                    AccountViewBinding accountViewBinding2 = mainActivity.contentBinding;
-                                    if (accountViewBinding2 != null) {
-                                        accountViewBinding2.toggleConnect.setChecked(true);
+                                    AccountViewBinding checkBinding = mainActivity.contentBinding;
+                                    if (checkBinding != null) {
+                                        checkBinding.toggleConnect.setChecked(true);
                                     } else {
                                         // A missing manager or binding ends in an exception, so
                                         // the sync is never silently skipped.
@@ -74,9 +74,9 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                                         throw null;
                                     }
                                 } else if (isChecked && connectionState.isDisconnected()) {
-                                    AccountViewBinding accountViewBinding3 = mainActivity.contentBinding;
-                                    if (accountViewBinding3 != null) {
-                                        accountViewBinding3.toggleConnect.setChecked(false);
+                                    AccountViewBinding uncheckBinding = mainActivity.contentBinding;
+                                    if (uncheckBinding != null) {
+                                        uncheckBinding.toggleConnect.setChecked(false);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                         throw null;
@@ -97,37 +97,37 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
                 Intrinsics.throwUninitializedPropertyAccessException("authManager");
                 throw null;
             default:
-                ResultKt.throwOnFailure(obj);
-                MainActivity mainActivity2 = this.activity;
-                AuthManager authManager2 = mainActivity2.authManager;
-                if (authManager2 != null) {
+                ResultKt.throwOnFailure(resumeResult);
+                MainActivity owner = this.activity;
+                AuthManager sessionAuth = owner.authManager;
+                if (sessionAuth != null) {
                     // While sessionExpired is true this kind returns without reading the tunnel or
                     // touching the toggle.
-                    if (!((Boolean) authManager2.getSessionExpired().getValue()).booleanValue()) {
-                        TunnelManager tunnelManager2 = mainActivity2.tunnelManager;
-                        if (tunnelManager2 != null) {
-                            ConnectionState connectionState2 = (ConnectionState) tunnelManager2.getConnectionState().getValue();
-                            AccountViewBinding accountViewBinding4 = mainActivity2.contentBinding;
-                            if (accountViewBinding4 != null) {
-                                boolean isChecked2 = accountViewBinding4.toggleConnect.isChecked();
-                                AuthManager authManager3 = mainActivity2.authManager;
-                                if (authManager3 != null) {
+                    if (!((Boolean) sessionAuth.getSessionExpired().getValue()).booleanValue()) {
+                        TunnelManager tunnel = owner.tunnelManager;
+                        if (tunnel != null) {
+                            ConnectionState state = (ConnectionState) tunnel.getConnectionState().getValue();
+                            AccountViewBinding binding = owner.contentBinding;
+                            if (binding != null) {
+                                boolean checked = binding.toggleConnect.isChecked();
+                                AuthManager switchAuth = owner.authManager;
+                                if (switchAuth != null) {
                                     // During a switch this kind still goes on if the toggle is
                                     // checked, so then it can only uncheck it. An unchecked toggle
                                     // stays unchecked until the switch ends.
-                                    if (!((Boolean) authManager3.getAccountSwitchState().getValue()).booleanValue() || isChecked2) {
-                                        if (!isChecked2 && connectionState2.isConnected()) {
-                                            AccountViewBinding accountViewBinding5 = mainActivity2.contentBinding;
-                                            if (accountViewBinding5 != null) {
-                                                accountViewBinding5.toggleConnect.setChecked(true);
+                                    if (!((Boolean) switchAuth.getAccountSwitchState().getValue()).booleanValue() || checked) {
+                                        if (!checked && state.isConnected()) {
+                                            AccountViewBinding connectedBinding = owner.contentBinding;
+                                            if (connectedBinding != null) {
+                                                connectedBinding.toggleConnect.setChecked(true);
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                                 throw null;
                                             }
-                                        } else if (isChecked2 && connectionState2.isDisconnected()) {
-                                            AccountViewBinding accountViewBinding6 = mainActivity2.contentBinding;
-                                            if (accountViewBinding6 != null) {
-                                                accountViewBinding6.toggleConnect.setChecked(false);
+                                        } else if (checked && state.isDisconnected()) {
+                                            AccountViewBinding disconnectedBinding = owner.contentBinding;
+                                            if (disconnectedBinding != null) {
+                                                disconnectedBinding.toggleConnect.setChecked(false);
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("contentBinding");
                                                 throw null;
@@ -155,22 +155,22 @@ public final class TunnelSyncCoroutine extends SuspendLambda implements Combiner
     }
 
     @Override
-    public final Object combine(Object obj, Object obj2) {
+    public final Object combine(Object scope, Object continuation) {
         switch (this.kind) {
             case 0:
-                CoroutineScope coroutineScope = (CoroutineScope) obj;
-                Continuation completion = (Continuation) obj2;
+                CoroutineScope coroutineScope = (CoroutineScope) scope;
+                Continuation completion = (Continuation) continuation;
                 TunnelSyncCoroutine handle = (TunnelSyncCoroutine) create(coroutineScope, completion);
                 Unit done = Unit.INSTANCE;
                 handle.invokeSuspend(done);
                 return done;
             default:
-                CoroutineScope coroutineScope2 = (CoroutineScope) obj;
-                Continuation completion2 = (Continuation) obj2;
-                TunnelSyncCoroutine handle2 = (TunnelSyncCoroutine) create(coroutineScope2, completion2);
-                Unit done2 = Unit.INSTANCE;
-                handle2.invokeSuspend(done2);
-                return done2;
+                CoroutineScope sessionScope = (CoroutineScope) scope;
+                Continuation sessionCompletion = (Continuation) continuation;
+                TunnelSyncCoroutine sessionHandle = (TunnelSyncCoroutine) create(sessionScope, sessionCompletion);
+                Unit sessionDone = Unit.INSTANCE;
+                sessionHandle.invokeSuspend(sessionDone);
+                return sessionDone;
         }
     }
 }
