@@ -26,7 +26,7 @@ public final class AccountStore {
         this("", MapsKt.emptyMap());
     }
 
-    public AccountStore(int i) {
+    public AccountStore(int unused) {
     }
 
     public AccountStore(String activeUserId, Map accounts) {

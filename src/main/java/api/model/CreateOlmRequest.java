@@ -26,9 +26,9 @@ public final class CreateOlmRequest {
     /**
      * Direct construction rejects a null name.
      */
-    public CreateOlmRequest(String str) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        this.name = str;
+    public CreateOlmRequest(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        this.name = name;
     }
 
     @Override // java.lang.Object

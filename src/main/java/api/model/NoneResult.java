@@ -6,7 +6,7 @@ public final class NoneResult extends ResultBase {
      */
     public static final NoneResult instance = new NoneResult(0);
 
-    public NoneResult(int i) {
-        super(i);
+    public NoneResult(int kind) {
+        super(kind);
     }
 }

@@ -93,7 +93,7 @@ public final class SocketPeer {
     public final int hashCode() {
         // Polynomial hash with multiplier 31 taken in field order, with null fields adding 0. An
         // all-null peer hashes to 0. The order must stay in line with equals' field set.
-        int i = 0;
+        int nullHash = 0;
         Integer siteId = this.siteId;
         int hash = (siteId == null ? 0 : siteId.hashCode()) * 31;
         String peerName = this.name;
@@ -107,7 +107,7 @@ public final class SocketPeer {
         String endpoint = this.endpoint;
         int hash6 = (hash5 + (endpoint == null ? 0 : endpoint.hashCode())) * 31;
         Boolean isRelay = this.isRelay;
-        return hash6 + (isRelay != null ? isRelay.hashCode() : i);
+        return hash6 + (isRelay != null ? isRelay.hashCode() : nullHash);
     }
 
     @Override

@@ -6,7 +6,7 @@ public final class UnitResult extends ResultBase {
      */
     public static final UnitResult instance = new UnitResult(0);
 
-    public UnitResult(int i) {
-        super(i);
+    public UnitResult(int kind) {
+        super(kind);
     }
 }

@@ -43,9 +43,9 @@ public final class BidiFormatter {
      *
      * @return 1 for right-to-left, -1 for left-to-right, 0 if undetermined.
      */
-    public static int getEntryDirection(CharSequence str) {
+    public static int getEntryDirection(CharSequence input) {
         // Scans forward; a strong character at embedding level 0 decides the result at once.
-        CharScanner scanner = new CharScanner(str);
+        CharScanner scanner = new CharScanner(input);
         scanner.index = 0;
         int firstNonEmptyEmbeddingLevel = 0;
         int embeddingLevelDir = 0;
@@ -158,8 +158,8 @@ public final class BidiFormatter {
      *
      * @return 1 for right-to-left, -1 for left-to-right, 0 if undetermined.
      */
-    public static int getExitDirection(CharSequence str) {
-        CharScanner scanner = new CharScanner(str);
+    public static int getExitDirection(CharSequence input) {
+        CharScanner scanner = new CharScanner(input);
         // Scans backward from the end, so a PDF enters an embedding and an opener leaves one.
         scanner.index = scanner.length;
         int embeddingLevel = 0;
@@ -224,49 +224,49 @@ public final class BidiFormatter {
      * Wraps the text in Unicode bidi marks and embeddings so that it keeps its own direction
      * inside text of this formatter's context direction.
      *
-     * @param str The input string.
-     * @return The wrapped text, or null if {@code str} is null.
+     * @param input The input string.
+     * @return The wrapped text, or null if {@code input} is null.
      */
-    public SpannableStringBuilder unicodeWrap(CharSequence str) {
+    public SpannableStringBuilder unicodeWrap(CharSequence input) {
         // The overall direction of the text is decided by the first-strong heuristic with an LTR
         // default.
         TextDirectionHeuristicCompat directionHeuristic = BidiConstants.FIRSTSTRONG_LTR;
-        if (str == null) {
+        if (input == null) {
             // Null returns null before any heuristic runs.
             return null;
         }
-        boolean isRtl = directionHeuristic.isRtl(str, 0, str.length());
+        boolean isRtl = directionHeuristic.isRtl(input, 0, input.length());
         SpannableStringBuilder result = new SpannableStringBuilder();
 
         // Start
         boolean startsRtl = (isRtl ? BidiConstants.RTL_HEURISTIC : BidiConstants.LTR_HEURISTIC)
-                .isRtl(str, 0, str.length());
+                .isRtl(input, 0, input.length());
         String endMark = "";
         boolean isRtlContext = this.isRtl;
         String RLM = BidiFormatter.RLM;
         String LRM = BidiFormatter.LRM;
         // An LTR context gets a leading LRM when the text starts RTL; an RTL context gets an RLM
         // when the text starts LTR; otherwise nothing is added.
-        result.append(!isRtlContext && (startsRtl || getEntryDirection(str) == 1) ? LRM
-                : isRtlContext && (!startsRtl || getEntryDirection(str) == -1) ? RLM : "");
+        result.append(!isRtlContext && (startsRtl || getEntryDirection(input) == 1) ? LRM
+                : isRtlContext && (!startsRtl || getEntryDirection(input) == -1) ? RLM : "");
         // Text whose direction differs from the context is wrapped in RLE (U+202B) or LRE (U+202A)
         // and closed with PDF (U+202C).
         if (isRtl != isRtlContext) {
             result.append(isRtl ? '\u202B' : '\u202A');
-            result.append(str);
+            result.append(input);
             result.append('\u202C');
         } else {
-            result.append(str);
+            result.append(input);
         }
 
         // End
         boolean endsRtl = (isRtl ? BidiConstants.RTL_HEURISTIC : BidiConstants.LTR_HEURISTIC)
-                .isRtl(str, 0, str.length());
+                .isRtl(input, 0, input.length());
         // The trailing mark follows the same rule using the exit direction, so text placed after
         // the wrapped string keeps the context direction.
-        if (!isRtlContext && (endsRtl || getExitDirection(str) == 1)) {
+        if (!isRtlContext && (endsRtl || getExitDirection(input) == 1)) {
             endMark = LRM;
-        } else if (isRtlContext && (!endsRtl || getExitDirection(str) == -1)) {
+        } else if (isRtlContext && (!endsRtl || getExitDirection(input) == -1)) {
             endMark = RLM;
         }
         result.append(endMark);
