@@ -38,7 +38,7 @@ public final class DeviceAuthStartRequestSerializer implements GeneratedSerializ
 		PluginGeneratedSerialDescriptor desc = descriptor;
 		CompositeDecoder composite = decoder.beginStructure(desc);
 		// Bit 0 marks applicationName and bit 1 marks deviceName.
-		byte seen0 = 0;
+		byte seenMask = 0;
 		String applicationName = null;
 		String deviceName = null;
 		boolean reading = true;
@@ -51,12 +51,12 @@ public final class DeviceAuthStartRequestSerializer implements GeneratedSerializ
 					break;
 				case 0:
 					applicationName = composite.decodeStringElement(desc, 0);
-					seen0 = (byte)(seen0 | 1);
+					seenMask = (byte)(seenMask | 1);
 					break;
 				case 1:
 					// The current deviceName is passed in as the prior value for this element.
 					deviceName = (String)composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, deviceName);
-					seen0 = (byte)(seen0 | 2);
+					seenMask = (byte)(seenMask | 2);
 					break;
 				default:
 					// An index other than 0 or 1 aborts decoding with that index.
@@ -65,7 +65,7 @@ public final class DeviceAuthStartRequestSerializer implements GeneratedSerializ
 		}
 
 		composite.endStructure(desc);
-		return new DeviceAuthStartRequest(seen0, applicationName, deviceName);
+		return new DeviceAuthStartRequest(seenMask, applicationName, deviceName);
 	}
 	
 	@Override

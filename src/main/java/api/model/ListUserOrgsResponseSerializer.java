@@ -53,7 +53,7 @@ public final class ListUserOrgsResponseSerializer implements GeneratedSerializer
                     pagination = (Pagination) composite.decodeNullableSerializableElement(descriptor, 1, PaginationSerializer.INSTANCE, pagination);
                     bitMask |= 2;
                 } else {
-                    // orgs is read with p, while pagination is read with o. Bit 1 marks orgs and
+                    // orgs is read with decodeSerializableElement, while pagination is read with decodeNullableSerializableElement. Bit 1 marks orgs and
                     // bit 2 marks pagination.
                     orgs = (List) composite.decodeSerializableElement(descriptor, 0, childSerializers[0], orgs);
                     bitMask |= 1;

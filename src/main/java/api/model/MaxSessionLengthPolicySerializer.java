@@ -38,7 +38,7 @@ public final class MaxSessionLengthPolicySerializer implements GeneratedSerializ
         CompositeDecoder composite = decoder.beginStructure(desc);
         // Bits 1, 2 and 4 record which fields were read. The whole mask goes to the policy
         // constructor.
-        byte seen0 = 0;
+        byte seenMask = 0;
         boolean compliant = false;
         int maxSessionLengthHours = 0;
         double sessionAgeHours = 0.0;
@@ -52,15 +52,15 @@ public final class MaxSessionLengthPolicySerializer implements GeneratedSerializ
 					break;
 				case 0:
 					compliant = composite.decodeBooleanElement(desc, 0);
-					seen0 = (byte)(seen0 | 1);
+					seenMask = (byte)(seenMask | 1);
 					break;
 				case 1:
 					maxSessionLengthHours = composite.decodeIntElement(desc, 1);
-					seen0 = (byte)(seen0 | 2);
+					seenMask = (byte)(seenMask | 2);
 					break;
 				case 2:
 					sessionAgeHours = composite.decodeDoubleElement(desc, 2);
-					seen0 = (byte)(seen0 | 4);
+					seenMask = (byte)(seenMask | 4);
 					break;
 				default:
 					// An unknown index aborts the decode with an exception carrying that index.
@@ -69,7 +69,7 @@ public final class MaxSessionLengthPolicySerializer implements GeneratedSerializ
 		}
 
 		composite.endStructure(desc);
-		return new MaxSessionLengthPolicy(seen0, compliant, maxSessionLengthHours, sessionAgeHours);
+		return new MaxSessionLengthPolicy(seenMask, compliant, maxSessionLengthHours, sessionAgeHours);
 	}
 	
 	@Override

@@ -41,7 +41,7 @@ public final class PasswordAgePolicySerializer implements GeneratedSerializer {
 		CompositeDecoder composite = decoder.beginStructure(desc);
 		// Bit n is set when index n is read. The PasswordAgePolicy constructor needs all three
 		// bits (mask 7).
-		byte seen0 = 0;
+		byte seenMask = 0;
 		boolean compliant = false;
 		int maxPasswordAgeDays = 0;
 		double passwordAgeDays = 0.0;
@@ -56,15 +56,15 @@ public final class PasswordAgePolicySerializer implements GeneratedSerializer {
 					break;
 				case 0:
 					compliant = composite.decodeBooleanElement(desc, 0);
-					seen0 = (byte)(seen0 | 1);
+					seenMask = (byte)(seenMask | 1);
 					break;
 				case 1:
 					maxPasswordAgeDays = composite.decodeIntElement(desc, 1);
-					seen0 = (byte)(seen0 | 2);
+					seenMask = (byte)(seenMask | 2);
 					break;
 				case 2:
 					passwordAgeDays = composite.decodeDoubleElement(desc, 2);
-					seen0 = (byte)(seen0 | 4);
+					seenMask = (byte)(seenMask | 4);
 					break;
 				default:
 					// Any index outside 0..2 aborts decoding with an exception carrying that
@@ -74,7 +74,7 @@ public final class PasswordAgePolicySerializer implements GeneratedSerializer {
 		}
 
 		composite.endStructure(desc);
-		return new PasswordAgePolicy(seen0, compliant, maxPasswordAgeDays, passwordAgeDays);
+		return new PasswordAgePolicy(seenMask, compliant, maxPasswordAgeDays, passwordAgeDays);
 	}
 	
 	@Override
