@@ -53,63 +53,63 @@ public final class Repository {
      * failures are retried; other errors (HttpError 401 for a refused token) reach the caller.
      */
     public final Object load(Object serverUrl, Object token, Continuation cont) {
-        LoadContinuation k;
+        LoadContinuation frame;
         if (cont instanceof LoadContinuation && (((LoadContinuation) cont).label & Integer.MIN_VALUE) != 0) {
-            k = (LoadContinuation) cont;
-            k.label -= Integer.MIN_VALUE;
+            frame = (LoadContinuation) cont;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            k = new LoadContinuation(this, cont);
+            frame = new LoadContinuation(this, cont);
         }
-        Object r = k.result;
-        switch (k.label) {
+        Object result = frame.result;
+        switch (frame.label) {
             case 0:
-                ResultKt.throwOnFailure(r);
+                ResultKt.throwOnFailure(result);
                 ApiClient apiClient = new ApiClient((String) serverUrl, (String) token);
                 this.client = apiClient;
-                k.state = this;
-                k.label = 1;
-                r = ApiService.callService(new ApiService(c -> apiClient.fetchAccountInfo(c)), k);
-                if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return r;
+                frame.state = this;
+                frame.label = 1;
+                result = ApiService.callService(new ApiService(completion -> apiClient.fetchAccountInfo(completion)), frame);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return result;
                 break;
             case 1:
-                ResultKt.throwOnFailure(r);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        Pair info = (Pair) r;
-        k.state.user = (UserProfile) info.getFirst();
-        k.state.orgs = (ListUserOrgsResponse) info.getSecond();
+        Pair info = (Pair) result;
+        frame.state.user = (UserProfile) info.getFirst();
+        frame.state.orgs = (ListUserOrgsResponse) info.getSecond();
         return info;
     }
 
     /** Saves store (an AccountStore) as the accounts, writing it on the IO dispatcher; returns it. */
     public final Object store(Object store, Continuation cont) {
-        StoreContinuation k;
+        StoreContinuation frame;
         if (cont instanceof StoreContinuation && (((StoreContinuation) cont).label & Integer.MIN_VALUE) != 0) {
-            k = (StoreContinuation) cont;
-            k.label -= Integer.MIN_VALUE;
+            frame = (StoreContinuation) cont;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            k = new StoreContinuation(this, cont);
+            frame = new StoreContinuation(this, cont);
         }
-        Object r = k.result;
-        switch (k.label) {
+        Object result = frame.result;
+        switch (frame.label) {
             case 0:
-                ResultKt.throwOnFailure(r);
+                ResultKt.throwOnFailure(result);
                 this.accounts = (AccountStore) store;
                 String text = ApiClient.json.encodeToString(AccountStore.Companion.serializer(), store);
-                k.state = this;
-                k.label = 1;
-                r = BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> this.prefs.edit().putString(KEY, text).commit(), k);
-                if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return r;
+                frame.state = this;
+                frame.label = 1;
+                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> this.prefs.edit().putString(KEY, text).commit(), frame);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return result;
                 break;
             case 1:
-                ResultKt.throwOnFailure(r);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        return k.state.accounts;
+        return frame.state.accounts;
     }
 
     /**
@@ -119,26 +119,26 @@ public final class Repository {
      * 401 when the server refused it, RequestError when the server could not be reached.
      */
     public final Object resume(Continuation cont) {
-        ResumeContinuation k;
+        ResumeContinuation frame;
         if (cont instanceof ResumeContinuation && (((ResumeContinuation) cont).label & Integer.MIN_VALUE) != 0) {
-            k = (ResumeContinuation) cont;
-            k.label -= Integer.MIN_VALUE;
+            frame = (ResumeContinuation) cont;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            k = new ResumeContinuation(this, cont);
+            frame = new ResumeContinuation(this, cont);
         }
-        Object r = k.result;
-        switch (k.label) {
+        Object result = frame.result;
+        switch (frame.label) {
             case 0:
-                ResultKt.throwOnFailure(r);
+                ResultKt.throwOnFailure(result);
                 Account active = (Account) this.accounts.accounts.get(this.accounts.activeUserId);
                 this.account = active;
                 if (active == null) return null;
-                k.state = this;
-                k.label = 1;
-                return new ApiService(c -> load(active.serverUrl, active.token, c)).fetchState(k);
+                frame.state = this;
+                frame.label = 1;
+                return new ApiService(completion -> load(active.serverUrl, active.token, completion)).fetchState(frame);
             case 1:
-                ResultKt.throwOnFailure(r);
-                return r;
+                ResultKt.throwOnFailure(result);
+                return result;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }

@@ -41,23 +41,23 @@ public final class ApiService {
 
     /** Runs the call once and returns what it returns; its errors reach the caller. */
     public final Object request(Continuation cont) {
-        RequestContinuation k;
+        RequestContinuation frame;
         if (cont instanceof RequestContinuation && (((RequestContinuation) cont).state & Integer.MIN_VALUE) != 0) {
-            k = (RequestContinuation) cont;
-            k.state -= Integer.MIN_VALUE;
+            frame = (RequestContinuation) cont;
+            frame.state -= Integer.MIN_VALUE;
         } else {
-            k = new RequestContinuation(this, cont);
+            frame = new RequestContinuation(this, cont);
         }
-        Object r = k.result;
-        switch (k.state) {
+        Object result = frame.result;
+        switch (frame.state) {
             case 0:
-                ResultKt.throwOnFailure(r);
-                k.owner = this;
-                k.state = 1;
-                return this.call.invoke(k);
+                ResultKt.throwOnFailure(result);
+                frame.owner = this;
+                frame.state = 1;
+                return this.call.invoke(frame);
             case 1:
-                ResultKt.throwOnFailure(r);
-                return r;
+                ResultKt.throwOnFailure(result);
+                return result;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
@@ -69,56 +69,56 @@ public final class ApiService {
      * above 0, the wait before attempt state / 2 is.
      */
     public final Object retry(Object unused, Continuation cont) {
-        RetryContinuation k;
+        RetryContinuation frame;
         if (cont instanceof RetryContinuation && (((RetryContinuation) cont).state & Integer.MIN_VALUE) != 0) {
-            k = (RetryContinuation) cont;
-            k.state -= Integer.MIN_VALUE;
+            frame = (RetryContinuation) cont;
+            frame.state -= Integer.MIN_VALUE;
         } else {
-            k = new RetryContinuation(this, cont);
+            frame = new RetryContinuation(this, cont);
         }
-        Object r = k.result, suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        Object result = frame.result, suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         while (true) {
-            if (k.state % 2 == 0) {
-                ResultKt.throwOnFailure(r);
-                k.owner = this;
-                k.state++;
+            if (frame.state % 2 == 0) {
+                ResultKt.throwOnFailure(result);
+                frame.owner = this;
+                frame.state++;
                 try {
-                    r = request(k);
+                    result = request(frame);
                 } catch (NetworkException e) {
-                    r = ResultKt.createFailure(e);
+                    result = ResultKt.createFailure(e);
                 }
-                if (r == suspended) return suspended;
+                if (result == suspended) return suspended;
             }
-            if (!(r instanceof Result.Failure) || !(((Result.Failure) r).exception instanceof NetworkException)
-                    || k.state / 2 + 1 >= ATTEMPTS) {
-                ResultKt.throwOnFailure(r);
-                return r;
+            if (!(result instanceof Result.Failure) || !(((Result.Failure) result).exception instanceof NetworkException)
+                    || frame.state / 2 + 1 >= ATTEMPTS) {
+                ResultKt.throwOnFailure(result);
+                return result;
             }
-            k.state++;
-            r = DelayKt.delay(RETRY_DELAY_MS, k);
-            if (r == suspended) return suspended;
+            frame.state++;
+            result = DelayKt.delay(RETRY_DELAY_MS, frame);
+            if (result == suspended) return suspended;
         }
     }
 
     /** The static entry for callers: runs self's call with retries and returns its data. */
     public static Object callService(ApiService self, Continuation cont) {
-        CallServiceContinuation k;
+        CallServiceContinuation frame;
         if (cont instanceof CallServiceContinuation && (((CallServiceContinuation) cont).label & Integer.MIN_VALUE) != 0) {
-            k = (CallServiceContinuation) cont;
-            k.label -= Integer.MIN_VALUE;
+            frame = (CallServiceContinuation) cont;
+            frame.label -= Integer.MIN_VALUE;
         } else {
-            k = new CallServiceContinuation(self, cont);
+            frame = new CallServiceContinuation(self, cont);
         }
-        Object r = k.result;
-        switch (k.label) {
+        Object result = frame.result;
+        switch (frame.label) {
             case 0:
-                ResultKt.throwOnFailure(r);
-                k.client = self;
-                k.label = 1;
-                return self.retry(null, k);
+                ResultKt.throwOnFailure(result);
+                frame.client = self;
+                frame.label = 1;
+                return self.retry(null, frame);
             case 1:
-                ResultKt.throwOnFailure(r);
-                return r;
+                ResultKt.throwOnFailure(result);
+                return result;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
@@ -131,37 +131,37 @@ public final class ApiService {
      * APIError with the error.
      */
     public final Object fetchState(Continuation cont) {
-        FetchStateContinuation k;
+        FetchStateContinuation frame;
         if (cont instanceof FetchStateContinuation && (((FetchStateContinuation) cont).state & Integer.MIN_VALUE) != 0) {
-            k = (FetchStateContinuation) cont;
-            k.state -= Integer.MIN_VALUE;
+            frame = (FetchStateContinuation) cont;
+            frame.state -= Integer.MIN_VALUE;
         } else {
-            k = new FetchStateContinuation(this, cont);
+            frame = new FetchStateContinuation(this, cont);
         }
-        Object r = k.result;
-        switch (k.state) {
+        Object result = frame.result;
+        switch (frame.state) {
             case 0:
-                ResultKt.throwOnFailure(r);
-                k.owner = this;
-                k.state = 1;
+                ResultKt.throwOnFailure(result);
+                frame.owner = this;
+                frame.state = 1;
                 try {
-                    r = request(k);
+                    result = request(frame);
                 } catch (Exception e) {
-                    r = ResultKt.createFailure(e);
+                    result = ResultKt.createFailure(e);
                 }
-                if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return r;
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return result;
                 break;
             case 1:
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        if (!(r instanceof Result.Failure)) return r == null ? NoneResult.instance : UnitResult.instance;
-        Throwable error = ((Result.Failure) r).exception;
+        if (!(result instanceof Result.Failure)) return result == null ? NoneResult.instance : UnitResult.instance;
+        Throwable error = ((Result.Failure) result).exception;
         if (error instanceof NetworkException) return new RequestError(0);
         if (error instanceof DecodingError || error instanceof InvalidResponseException) return new ResponseError(0);
         if (error instanceof Exception && !(error instanceof CancellationException)) return new APIError((Exception) error);
-        ResultKt.throwOnFailure(r);
-        return r;
+        ResultKt.throwOnFailure(result);
+        return result;
     }
 }

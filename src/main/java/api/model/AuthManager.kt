@@ -200,33 +200,33 @@ class AuthManager(context: Context) {
      * active account, with the first organization selected; returns the account.
      */
     fun fetch(arg: Any?, cont: Continuation<Any?>): Any? {
-        val k = if (cont is FetchContinuation && cont.label and Int.MIN_VALUE != 0) {
+        val frame = if (cont is FetchContinuation && cont.label and Int.MIN_VALUE != 0) {
             cont.also { it.label -= Int.MIN_VALUE }
         } else FetchContinuation(this, cont)
-        var r = k.result
-        if (k.label == 0) {
-            unwrap(r)
+        var result = frame.result
+        if (frame.label == 0) {
+            unwrap(result)
             val auth = arg as AuthToken
-            k.state = this
-            k.label = 1
-            r = suspending({ repository.load(auth.serverUrl, auth.token) }, k)
-            if (r === COROUTINE_SUSPENDED) return r
+            frame.state = this
+            frame.label = 1
+            result = suspending({ repository.load(auth.serverUrl, auth.token) }, frame)
+            if (result === COROUTINE_SUSPENDED) return result
         }
-        val self = k.state
-        if (k.label == 1) {
-            val info = unwrap(r) as Pair<*, *>
+        val self = frame.state
+        if (frame.label == 1) {
+            val info = unwrap(result) as Pair<*, *>
             val user = info.first as UserProfile
             val orgs = (info.second as ListUserOrgsResponse).orgs
             val client = self.repository.client
             val account = Account(user.userId, user.email, client.baseUrl, client.token!!, (orgs.firstOrNull() as Organization?)?.orgId, user.name)
             val accounts = LinkedHashMap<Any?, Any?>(self.repository.accounts.accounts)
             accounts[account.id] = account
-            k.label = 2
-            r = suspending({ self.repository.store(AccountStore(account.id, accounts)) }, k)
-            if (r === COROUTINE_SUSPENDED) return r
+            frame.label = 2
+            result = suspending({ self.repository.store(AccountStore(account.id, accounts)) }, frame)
+            if (result === COROUTINE_SUSPENDED) return result
         }
-        if (k.label != 2) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-        unwrap(r)
+        if (frame.label != 2) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        unwrap(result)
         self.sessionExpired.value = false
         self._errorState.value = false
         self.publish()
@@ -238,32 +238,32 @@ class AuthManager(context: Context) {
      * verified, fetches and stores the account signed in with the reply's token and returns true.
      */
     fun submit(arg: Any?, cont: Continuation<Any?>): Any? {
-        val k = if (cont is SubmitContinuation && cont.label and Int.MIN_VALUE != 0) {
+        val frame = if (cont is SubmitContinuation && cont.label and Int.MIN_VALUE != 0) {
             cont.also { it.label -= Int.MIN_VALUE }
         } else SubmitContinuation(this, cont)
-        var r = k.result
-        if (k.label == 0) {
-            unwrap(r)
+        var result = frame.result
+        if (frame.label == 0) {
+            unwrap(result)
             val client = signInClient ?: ApiClient(_serverBase.value).also { signInClient = it }
             val code = arg as String
-            k.state = this
-            k.label = 1
-            r = suspending({ client.pollDeviceAuth(code) }, k)
-            if (r === COROUTINE_SUSPENDED) return r
+            frame.state = this
+            frame.label = 1
+            result = suspending({ client.pollDeviceAuth(code) }, frame)
+            if (result === COROUTINE_SUSPENDED) return result
         }
-        val self = k.state
-        if (k.label == 1) {
-            val reply = unwrap(r) as DeviceAuthPollResponse
-            k.message = reply.message
-            k.token = reply.token
+        val self = frame.state
+        if (frame.label == 1) {
+            val reply = unwrap(result) as DeviceAuthPollResponse
+            frame.message = reply.message
+            frame.token = reply.token
             if (!reply.verified) return false
-            k.label = 2
-            r = self.fetch(AuthToken(k.token, self._serverBase.value), k)
-            if (r === COROUTINE_SUSPENDED) return r
+            frame.label = 2
+            result = self.fetch(AuthToken(frame.token, self._serverBase.value), frame)
+            if (result === COROUTINE_SUSPENDED) return result
         }
-        if (k.label != 2) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-        unwrap(r)
-        Log.i(TAG, "Device code verified: ${k.message}")
+        if (frame.label != 2) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        unwrap(result)
+        Log.i(TAG, "Device code verified: ${frame.message}")
         return true
     }
 
@@ -273,32 +273,32 @@ class AuthManager(context: Context) {
      * Returns the load's result variant (Repository.resume), or null when no account is active.
      */
     fun refresh(cont: Continuation<Any?>): Any? {
-        val k = if (cont is RefreshContinuation && cont.label and Int.MIN_VALUE != 0) {
+        val frame = if (cont is RefreshContinuation && cont.label and Int.MIN_VALUE != 0) {
             cont.also { it.label -= Int.MIN_VALUE }
         } else RefreshContinuation(this, cont)
-        var r = k.result
-        if (k.label == 0) {
-            unwrap(r)
+        var result = frame.result
+        if (frame.label == 0) {
+            unwrap(result)
             val account = activeAccount
             publish()
             if (account == null) return null
-            k.state = this
-            k.token = AuthToken(account.token, account.serverUrl)
-            k.label = 1
-            r = suspending({ repository.resume() }, k)
-            if (r === COROUTINE_SUSPENDED) return r
+            frame.state = this
+            frame.token = AuthToken(account.token, account.serverUrl)
+            frame.label = 1
+            result = suspending({ repository.resume() }, frame)
+            if (result === COROUTINE_SUSPENDED) return result
         }
-        if (k.label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-        r = unwrap(r)
-        val self = k.state
+        if (frame.label != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        result = unwrap(result)
+        val self = frame.state
         // The result counts only while the account it checked is still the active one.
-        if (self.activeAccount?.token != k.token.token) return r
-        val refused = r is APIError && (r.originalError as? HttpError)?.statusCode == 401
+        if (self.activeAccount?.token != frame.token.token) return result
+        val refused = result is APIError && (result.originalError as? HttpError)?.statusCode == 401
         if (refused) self.sessionExpired.value = true
-        if (r is UnitResult) self.sessionExpired.value = false
-        self._errorState.value = r !is UnitResult && !refused
+        if (result is UnitResult) self.sessionExpired.value = false
+        self._errorState.value = result !is UnitResult && !refused
         self.publish()
-        return r
+        return result
     }
 
     // Shows the active account and what was loaded for it.
@@ -358,11 +358,11 @@ class AuthManager(context: Context) {
         private suspend fun call(block: (Continuation<Any?>) -> Any?): Any? =
             suspendCoroutineUninterceptedOrReturn { block(it) }
 
-        // Starts a Kotlin suspend block with [k] as its continuation; returns its result or COROUTINE_SUSPENDED.
-        private fun suspending(block: suspend () -> Any?, k: Continuation<Any?>): Any? =
-            block.startCoroutineUninterceptedOrReturn(k)
+        // Starts a Kotlin suspend block that resumes [continuation]; returns its result or COROUTINE_SUSPENDED.
+        private fun suspending(block: suspend () -> Any?, continuation: Continuation<Any?>): Any? =
+            block.startCoroutineUninterceptedOrReturn(continuation)
 
         // A resumed continuation's result: the value, or the failure, which this rethrows.
-        private fun unwrap(r: Any?): Any? = Result.success(r).getOrThrow()
+        private fun unwrap(result: Any?): Any? = Result.success(result).getOrThrow()
     }
 }

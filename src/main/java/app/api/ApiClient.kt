@@ -103,43 +103,43 @@ class ApiClient(baseUrl: String, @JvmField var token: String? = null) {
 
     /** GET-and-decode: GETs [path] under /api/v1/ and returns the envelope's data, decoded by [serializer]. */
     fun getStatus(path: Any?, serializer: Any?, completion: Continuation<Any?>): Any? {
-        val k = if (completion is GetStatusContinuation && completion.label and Int.MIN_VALUE != 0) {
+        val frame = if (completion is GetStatusContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.also { it.label -= Int.MIN_VALUE }
         } else GetStatusContinuation(this, completion)
-        when (k.label) {
+        when (frame.label) {
             0 -> {
-                k.owner = this
-                k.label = 1
-                return exchangeOnIo(request(path as String).get().build(), serializer, k)
+                frame.owner = this
+                frame.label = 1
+                return exchangeOnIo(request(path as String).get().build(), serializer, frame)
             }
-            1 -> return k.result.also { if (it is Throwable) throw it }
+            1 -> return frame.result.also { if (it is Throwable) throw it }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
     }
 
     /** Sends a built okhttp [request] on the IO dispatcher and returns the envelope's data, decoded by [serializer]. */
     fun checkHealth(request: Any?, serializer: Any?, completion: Continuation<Any?>): Any? {
-        val k = if (completion is CheckHealthContinuation && completion.label and Int.MIN_VALUE != 0) {
+        val frame = if (completion is CheckHealthContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.also { it.label -= Int.MIN_VALUE }
         } else CheckHealthContinuation(this, completion)
-        when (k.label) {
+        when (frame.label) {
             0 -> {
-                k.owner = this
-                k.label = 1
-                return exchangeOnIo(request as Request, serializer, k)
+                frame.owner = this
+                frame.label = 1
+                return exchangeOnIo(request as Request, serializer, frame)
             }
-            1 -> return k.result.also { if (it is Throwable) throw it }
+            1 -> return frame.result.also { if (it is Throwable) throw it }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
     }
 
     // Starts exchange on the IO dispatcher; a failure comes back as the Throwable itself, which the
     // caller's resumed state rethrows.
-    private fun exchangeOnIo(request: Request, serializer: Any?, k: Continuation<Any?>): Any? {
+    private fun exchangeOnIo(request: Request, serializer: Any?, continuation: Continuation<Any?>): Any? {
         val call: suspend () -> Any? = {
             try { withContext(Dispatchers.IO) { exchange(request, serializer as KSerializer<*>) } } catch (e: Throwable) { e }
         }
-        return call.startCoroutineUninterceptedOrReturn(k).also { if (it is Throwable) throw it }
+        return call.startCoroutineUninterceptedOrReturn(continuation).also { if (it is Throwable) throw it }
     }
 
     private fun exchange(request: Request, serializer: KSerializer<*>): Any? {
