@@ -34,9 +34,9 @@ class SignInCodeObserver(
                         activity.binding.digit5, activity.binding.digit6,
                         activity.binding.digit7, activity.binding.digit8
                     )
-                    digits.forEachIndexed { i, c ->
+                    digits.forEachIndexed { i, digit ->
                         if (i < views.size) {
-                            views[i].text = c.toString()
+                            views[i].text = digit.toString()
                             views[i].visibility = View.VISIBLE
                         }
                     }

@@ -47,22 +47,22 @@ class SignInCodeActivity : AppCompatActivity() {
     private var tabsBound = false
 
     /** The views of activity_sign_in_code. */
-    class Binding(a: Activity) {
-        val instructionText: TextView = a.requireViewById(R.id.instructionText)
-        val digit1: TextView = a.requireViewById(R.id.digit1)
-        val digit2: TextView = a.requireViewById(R.id.digit2)
-        val digit3: TextView = a.requireViewById(R.id.digit3)
-        val digit4: TextView = a.requireViewById(R.id.digit4)
-        val digit5: TextView = a.requireViewById(R.id.digit5)
-        val digit6: TextView = a.requireViewById(R.id.digit6)
-        val digit7: TextView = a.requireViewById(R.id.digit7)
-        val digit8: TextView = a.requireViewById(R.id.digit8)
-        val copyButton: View = a.requireViewById(R.id.copyButton)
-        val submitButton: View = a.requireViewById(R.id.submitButton)
-        val codeContainer: View = a.requireViewById(R.id.codeContainer)
-        val hintText: View = a.requireViewById(R.id.hintText)
-        val waitingIndicator: View = a.requireViewById(R.id.waitingIndicator)
-        val cancelButton: View = a.requireViewById(R.id.cancelButton)
+    class Binding(activity: Activity) {
+        val instructionText: TextView = activity.requireViewById(R.id.instructionText)
+        val digit1: TextView = activity.requireViewById(R.id.digit1)
+        val digit2: TextView = activity.requireViewById(R.id.digit2)
+        val digit3: TextView = activity.requireViewById(R.id.digit3)
+        val digit4: TextView = activity.requireViewById(R.id.digit4)
+        val digit5: TextView = activity.requireViewById(R.id.digit5)
+        val digit6: TextView = activity.requireViewById(R.id.digit6)
+        val digit7: TextView = activity.requireViewById(R.id.digit7)
+        val digit8: TextView = activity.requireViewById(R.id.digit8)
+        val copyButton: View = activity.requireViewById(R.id.copyButton)
+        val submitButton: View = activity.requireViewById(R.id.submitButton)
+        val codeContainer: View = activity.requireViewById(R.id.codeContainer)
+        val hintText: View = activity.requireViewById(R.id.hintText)
+        val waitingIndicator: View = activity.requireViewById(R.id.waitingIndicator)
+        val cancelButton: View = activity.requireViewById(R.id.cancelButton)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
