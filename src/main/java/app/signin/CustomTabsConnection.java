@@ -6,7 +6,6 @@ import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.RemoteException;
 import android.support.customtabs.ICustomTabsService;
 
@@ -33,19 +32,9 @@ public final class CustomTabsConnection implements ServiceConnection {
          throw new IllegalStateException("Custom Tabs Service connected before an applicationcontext has been provided.");
       } else {
          SessionRecord session = null;
-         ICustomTabsService service;
-         if (binder == null) {
-            service = null;
-         } else {
-            // A binder in the same process returns its local interface. Otherwise calls go through
-            // a proxy on the remote binder.
-            IInterface local = binder.queryLocalInterface("android.support.customtabs.ICustomTabsService");
-            if (local != null && local instanceof ICustomTabsService) {
-               service = (ICustomTabsService)local;
-            } else {
-               service = ICustomTabsService.Stub.asInterface(binder);
-            }
-         }
+         // A binder in the same process gives its local interface. Otherwise calls go through a
+         // proxy on the remote binder.
+         ICustomTabsService service = ICustomTabsService.Stub.asInterface(binder);
 
          // A RemoteException from warmup is ignored, and opening a session is still attempted.
          try {

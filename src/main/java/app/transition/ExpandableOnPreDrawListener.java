@@ -3,7 +3,6 @@ package app.transition;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.transformation.BehaviorAccess;
 import com.google.android.material.transformation.ExpandableBehavior;
 
